@@ -5,7 +5,7 @@ import android.os.Environment;
 public class Constants {
 
     public static boolean isLog=true;
-    private static String baseUrl = "http://server.example/duch";
+    private static String baseUrl = System.getProperty("ducha.baseUrl", "http://server.example/duch");
 
     public static String give_push_id=baseUrl+"/server/client/save";
     public static String login_url=baseUrl+"/index/login";             //登录

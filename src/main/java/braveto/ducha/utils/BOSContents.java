@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class BOSContents implements Serializable {
     public static final String BOSAK= "YOUR_BOS_ACCESS_KEY";
     public static final String BOSSK= "YOUR_BOS_SECRET_KEY";
-    public static final String BOSEndpoint = "bj.bcebos.com";
+    public static final String BOSEndpoint = System.getProperty("ducha.bosEndpoint", "bj.bcebos.com");
     public static final String BOSBucketName = "td-workflow-files";
 
     /**

@@ -1,0 +1,76 @@
+package braveto.ducha.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
+import android.widget.RadioGroup;
+
+import braveto.ducha.R;
+import braveto.ducha.api.ApiMethod;
+import braveto.ducha.inter_face.LoginStatusListener;
+import braveto.ducha.utils.CustomLoadDialog;
+import braveto.ducha.utils.SharedUtils;
+
+/**
+ * 主页：底部页签(首页、待办、督查、消息、我的)切换各页面；从启动页进入时用保存的账号重新登录
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, LoginStatusListener {
+
+    /**
+     * 页签按钮id对应的页面
+     */
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    private Fragment currentFragment;
+
+    @Override
+    protected int setContentViewId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initLoadDialog() {
+        mDialog = CustomLoadDialog.showDialog(MainActivity.this, "登录中...");
+    }
+
+    @Override
+    protected void syncContentView() {
+        RadioGroup tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
+        tabGroup.setOnCheckedChangeListener(this);
+
+        if (getIntent().getBooleanExtra("inFromSplash", false)) {
+            String name = (String) SharedUtils.getSharedInfo(this, "login_user_name", "");
+            String passWord = (String) SharedUtils.getSharedInfo(this, "login_pass_word", "");
+            ApiMethod.loginInMain(name, passWord, MainActivity.this, mDialog, this);
+        } else {
+            tabGroup.check(R.id.homeRb);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment fragment = tabs.get(checkedId);
+        if (fragment == null || fragment == currentFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.mainFrame, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        currentFragment = fragment;
+    }
+
+    @Override
+    public void loginSuccess() {
+        ((RadioGroup) findViewById(R.id.tabGroup)).check(R.id.homeRb);
+    }
+
+    @Override
+    public void loginFail() {
+    }
+}

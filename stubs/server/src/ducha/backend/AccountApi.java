@@ -1,0 +1,59 @@
+// Part of the backend stand-in for the ducha app (stubs/server): login and logout.
+package ducha.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public class AccountApi {
+
+    static void register(Backend b) {
+        b.route("/index/login", false, r -> login(b, r));
+        b.route("/index/logout", false, r -> {
+            b.closeSession(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 200);
+            return o;
+        });
+    }
+
+    private static JsonObject login(Backend b, Request r) {
+        Store s = b.store();
+        String username = r.str("username");
+        String password = r.str("password");
+        JsonObject data = new JsonObject();
+        JsonObject stored = username == null ? null : s.find("users", "username", username.trim());
+        if (stored == null) {
+            data.addProperty("code", 202);
+        } else if (password == null || !password.equals(Store.text(stored, "password"))) {
+            data.addProperty("code", 201);
+        } else {
+            data.addProperty("code", 200);
+            data.addProperty("sessionId", b.openSession(r, Store.text(stored, "id")));
+            data.add("user", loginUser(s, stored));
+            data.addProperty("file", "y".equals(Store.text(stored, "file")) ? "y" : "n");
+            JsonElement changed = stored.get("pwdChanged");
+            data.addProperty("pwdChanged", changed != null && changed.isJsonPrimitive() && changed.getAsBoolean());
+        }
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
+    }
+
+    /** The user as the app sees it: the stored record without the password, plus userName and the current deptName. */
+    static JsonObject loginUser(Store s, JsonObject stored) {
+        JsonObject u = stored.deepCopy();
+        u.remove("password");
+        u.addProperty("userName", Store.text(stored, "username"));
+        if (!u.has("inspector")) {
+            u.addProperty("inspector", "");
+        }
+        if (!u.has("organizerStaff")) {
+            u.addProperty("organizerStaff", false);
+        }
+        JsonObject dept = s.byId("departments", Store.text(stored, "deptId"));
+        if (dept != null) {
+            u.addProperty("deptName", Store.text(dept, "name"));
+        }
+        return u;
+    }
+}
