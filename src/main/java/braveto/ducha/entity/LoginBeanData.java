@@ -65,6 +65,14 @@ public class LoginBeanData {
              */
             private String inspector;
             private boolean organizerStaff;
+            private String username;
+            private String phone;
+            private String deptName;
+            private String avatarUrl;
+            /**
+             * 待办数量
+             */
+            private String reportCount;
 
             public String getId() {
                 return id;
@@ -104,6 +112,46 @@ public class LoginBeanData {
 
             public void setOrganizerStaff(boolean organizerStaff) {
                 this.organizerStaff = organizerStaff;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public void setUsername(String username) {
+                this.username = username;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
+            public String getDeptName() {
+                return deptName;
+            }
+
+            public void setDeptName(String deptName) {
+                this.deptName = deptName;
+            }
+
+            public String getAvatarUrl() {
+                return avatarUrl;
+            }
+
+            public void setAvatarUrl(String avatarUrl) {
+                this.avatarUrl = avatarUrl;
+            }
+
+            public String getReportCount() {
+                return reportCount;
+            }
+
+            public void setReportCount(String reportCount) {
+                this.reportCount = reportCount;
             }
         }
     }
