@@ -4,6 +4,7 @@ package ducha.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -57,6 +58,8 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         AccountApi.register(this);
+        DeptApi.register(this);
+        ReportApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */
@@ -94,6 +97,14 @@ public class Backend {
     /** Registers an app API call at a path under /duch, e.g. "/index/login". */
     public void route(String path, boolean needsSession, Route handler) {
         routes.put(path, new Entry(needsSession, handler));
+    }
+
+    /** {"status":200,"data":data}, the usual answer. */
+    public static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 200);
+        o.add("data", data);
+        return o;
     }
 
     /** Starts a session for the user, sets the JSESSIONID cookie on the answer, returns the id. */

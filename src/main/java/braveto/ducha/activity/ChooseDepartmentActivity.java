@@ -270,6 +270,9 @@ public class ChooseDepartmentActivity extends BaseActivity implements OnClickLea
                 }
                 break;
             case R.id.topSearchTV:
+                // The search screen merges copy picks with the shared list; opened from here it
+                // carries no picks, so an earlier screen's people are cleared first.
+                BaseApplication.getInstance().setChoosePeopleList(null);
                 ChooseDepartmentActivity.this.startActivity(new Intent(ChooseDepartmentActivity.this, SearchPeopleActivity.class)
                         .putExtra("fromStr", fromStr).putExtra("fromType", fromType)
                         .putExtra("mURL", mURL));
