@@ -14,6 +14,28 @@ public class AccountApi {
             o.addProperty("status", 200);
             return o;
         });
+        b.route("/server/user/updatePwd", true, r -> {
+            JsonObject user = r.user();
+            JsonObject o = new JsonObject();
+            if (!Store.text(user, "password").equals(r.str("oldPassword"))) {
+                o.addProperty("status", 500);
+                return o;
+            }
+            user.addProperty("password", r.str("newPassword"));
+            user.addProperty("pwdChanged", true);
+            o.addProperty("status", 200);
+            return o;
+        });
+        b.route("/server/client/save", true, r -> {
+            JsonObject client = new JsonObject();
+            client.addProperty("userId", r.user().get("id").getAsString());
+            client.addProperty("registrationId", r.str("registrationId"));
+            b.store().remove("clients", "userId", Store.text(client, "userId"));
+            b.store().add("clients", client);
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 200);
+            return o;
+        });
     }
 
     private static JsonObject login(Backend b, Request r) {

@@ -1,5 +1,6 @@
 package braveto.ducha.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
@@ -7,12 +8,16 @@ import android.widget.RadioGroup;
 
 import braveto.ducha.R;
 import braveto.ducha.api.ApiMethod;
+import braveto.ducha.application.BaseApplication;
+import braveto.ducha.entity.LoginBeanData;
 import braveto.ducha.inter_face.LoginStatusListener;
+import braveto.ducha.service.SetPushIdService;
 import braveto.ducha.utils.CustomLoadDialog;
 import braveto.ducha.utils.SharedUtils;
 
 /**
- * 主页：底部页签(首页、待办、督查、消息、我的)切换各页面；从启动页进入时用保存的账号重新登录
+ * 主页：底部页签(首页、待办、督查、消息、我的)切换各页面；从启动页进入时用保存的账号重新登录；
+ * 登录后登记推送id，初始密码未改时先去修改密码
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, LoginStatusListener {
 
@@ -42,7 +47,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             String passWord = (String) SharedUtils.getSharedInfo(this, "login_pass_word", "");
             ApiMethod.loginInMain(name, passWord, MainActivity.this, mDialog, this);
         } else {
-            tabGroup.check(R.id.homeRb);
+            loginSuccess();
         }
     }
 
@@ -68,6 +73,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void loginSuccess() {
         ((RadioGroup) findViewById(R.id.tabGroup)).check(R.id.homeRb);
+        startService(new Intent(MainActivity.this, SetPushIdService.class));
+        // 初始密码须先修改
+        LoginBeanData.LoginData.LoginUser loginUser = BaseApplication.getInstance().getLoginUser();
+        if (loginUser != null && !loginUser.isPwdChanged()) {
+            startActivity(new Intent(MainActivity.this, ChangePassActivity.class).putExtra("fromStr", "MainActivity"));
+        }
     }
 
     @Override

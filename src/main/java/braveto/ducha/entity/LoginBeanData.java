@@ -73,6 +73,10 @@ public class LoginBeanData {
              * 待办数量
              */
             private String reportCount;
+            /**
+             * 是否已修改过初始密码
+             */
+            private boolean pwdChanged;
 
             public String getId() {
                 return id;
@@ -152,6 +156,14 @@ public class LoginBeanData {
 
             public void setReportCount(String reportCount) {
                 this.reportCount = reportCount;
+            }
+
+            public boolean isPwdChanged() {
+                return pwdChanged;
+            }
+
+            public void setPwdChanged(boolean pwdChanged) {
+                this.pwdChanged = pwdChanged;
             }
         }
     }

@@ -1,0 +1,121 @@
+package braveto.ducha;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import braveto.ducha.activity.ChangePassActivity;
+import braveto.ducha.activity.LoginActivity;
+import braveto.ducha.activity.MainActivity;
+import braveto.ducha.api.ApiMethod;
+import braveto.ducha.application.BaseApplication;
+import braveto.ducha.inter_face.LoginStatusListener;
+import braveto.ducha.service.SetPushIdService;
+import braveto.ducha.utils.CustomLoadDialog;
+import braveto.ducha.utils.SharedUtils;
+import cn.jpush.android.api.JPushInterface;
+import ducha.backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+    }
+
+    static void logIn(String name, String passWord) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final boolean[] done = new boolean[1];
+        ApiMethod.loginInMain(name, passWord, activity, CustomLoadDialog.showDialog(activity, ""), new LoginStatusListener() {
+            @Override
+            public void loginSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void loginFail() {
+                done[0] = true;
+            }
+        });
+        TestBackend.until(() -> done[0]);
+    }
+
+    private ChangePassActivity changePass(Intent intent, String old, String newPass, String sure) {
+        ChangePassActivity activity = Robolectric.buildActivity(ChangePassActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.oldEdit)).setText(old);
+        ((EditText) activity.findViewById(R.id.newEdit)).setText(newPass);
+        ((EditText) activity.findViewById(R.id.sureNewEdit)).setText(sure);
+        ShadowToast.reset();
+        activity.findViewById(R.id.sureBtn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void firstLoginMustChangeThePasswordThenLogsInWithTheNewOne() throws Exception {
+        logIn("user2", "111111");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChangePassActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("MainActivity", intent.getStringExtra("fromStr"));
+
+        ChangePassActivity activity = changePass(intent, "", "", "");
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("请先修改初始密码!", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ChangePassActivity done = changePass(intent, "111111", "222222", "222222");
+        TestBackend.until(() -> shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, SharedUtils.getSharedInfo(done, "is_has_login_in", 1));
+
+        logIn("user2", "222222");
+        assertEquals("1007", BaseApplication.getInstance().getLoginUser().getId());
+        assertEquals(null, shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void passwordChecksWarnInTheirOrderAndTheBackendRefusesAWrongOldOne() throws Exception {
+        logIn("user3", "123456");
+        Intent intent = new Intent();
+        changePass(intent, "", "1", "1");
+        assertEquals("请输入旧密码!", ShadowToast.getTextOfLatestToast());
+        changePass(intent, "1", "", "1");
+        assertEquals("请输入新密码!", ShadowToast.getTextOfLatestToast());
+        changePass(intent, "1", "2", "");
+        assertEquals("请确认新密码!", ShadowToast.getTextOfLatestToast());
+        changePass(intent, "2", "2", "2");
+        assertEquals("新密码不能与旧密码相同!", ShadowToast.getTextOfLatestToast());
+        changePass(intent, "1", "2", "3");
+        assertEquals("请重新确认新密码!", ShadowToast.getTextOfLatestToast());
+        changePass(intent, "bad", "654321", "654321");
+        TestBackend.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("旧密码错误!", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", Store.text(TestBackend.get().store().find("users", "username", "user3"), "password"));
+    }
+
+    @Test
+    public void pushServiceSendsTheRegistrationIdWithTheUser() throws Exception {
+        logIn("inspector", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent service = shadowOf(main).getNextStartedService();
+        assertEquals(SetPushIdService.class.getName(), service.getComponent().getClassName());
+
+        Robolectric.buildService(SetPushIdService.class, service).create();
+        Store store = TestBackend.get().store();
+        TestBackend.until(() -> store.find("clients", "userId", "1003") != null);
+        assertEquals(JPushInterface.getRegistrationID(main),
+                Store.text(store.find("clients", "userId", "1003"), "registrationId"));
+    }
+}
