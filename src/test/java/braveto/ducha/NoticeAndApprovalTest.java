@@ -1,0 +1,209 @@
+package braveto.ducha;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import braveto.ducha.activity.IntegralExchangeActivity;
+import braveto.ducha.activity.LoginActivity;
+import braveto.ducha.activity.NoticeActivity;
+import braveto.ducha.activity.NoticeDetailsActivity;
+import braveto.ducha.activity.PreviewFileActivity;
+import braveto.ducha.api.Constants;
+import braveto.ducha.entity.IntegralPageBean;
+import braveto.zhy.http.okhttp.OkHttpUtils;
+import braveto.zhy.http.okhttp.callback.StringCallback;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import okhttp3.Call;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoticeAndApprovalTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.get();
+        AccountTest.logIn("inspector", "123456");
+    }
+
+    /** The intent the activity last started, checked to open the given screen. */
+    private static Intent next(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The row view of the recycler view at the position, laid out first. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        TestBackend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickItem(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private static void logOut() throws Exception {
+        boolean[] out = {false};
+        OkHttpUtils.post().url(Constants.logout_url).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                out[0] = true;
+            }
+        });
+        TestBackend.until(() -> out[0]);
+    }
+
+    @Test
+    public void noticesListNewestFirstAndDetailsOpenTheirAttachments() throws Exception {
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.mRecyclerView);
+        assertEquals("关于做好节假日期间值班工作的通知", ((TextView) row(list, 0).findViewById(R.id.itemTitle)).getText().toString());
+        assertEquals("2024-04-28", ((TextView) row(list, 0).findViewById(R.id.itemTime)).getText().toString());
+        assertEquals(3, list.getAdapter().getItemCount());
+        ShadowToast.reset();
+        ((SmartRefreshLayout) notices.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestBackend.until(() -> "没有更多数据了!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        row(list, 1).findViewById(R.id.itemLayout).performClick();
+        Intent intent = next(notices, NoticeDetailsActivity.class);
+        assertEquals("n1", intent.getStringExtra("noticeId"));
+        NoticeDetailsActivity details = Robolectric.buildActivity(NoticeDetailsActivity.class, intent).setup().get();
+        ListView files = details.findViewById(R.id.fileListView);
+        TestBackend.until(() -> files.getAdapter() != null);
+        assertEquals("关于开展2024年度重点工作专项督查的通知", ((TextView) details.findViewById(R.id.content_Title)).getText().toString());
+        assertEquals("各单位：\n请于3月15日前报送年度重点工作台账，督查室将逐项核查。",
+                ((TextView) details.findViewById(R.id.contentTv)).getText().toString().trim());
+        assertEquals("督查室", ((TextView) details.findViewById(R.id.itemEndSend)).getText().toString());
+        assertEquals(2, files.getAdapter().getCount());
+
+        clickItem(files, 0);
+        Intent preview = next(details, PreviewFileActivity.class);
+        assertEquals("notice/n1/taizhang.docx", preview.getStringExtra("bosKey"));
+        assertEquals("重点工作台账模板.docx", preview.getStringExtra("fileName"));
+        assertEquals("server", preview.getStringExtra("fileFrom"));
+        clickItem(files, 1);
+        next(details, BGAPhotoPreviewActivity.class);
+    }
+
+    @Test
+    public void aNoticeWithoutSenderOrTextShowsTheNoDataLine() throws Exception {
+        NoticeDetailsActivity details = Robolectric.buildActivity(NoticeDetailsActivity.class,
+                new Intent().putExtra("noticeId", "n3")).setup().get();
+        TextView content = details.findViewById(R.id.contentTv);
+        TestBackend.until(() -> content.getText().length() > 0);
+        assertEquals("无数据!!!", content.getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.itemAddress).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.fileListView).getVisibility());
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.add(((IntegralPageBean.IntegralPage) list.getAdapter().getItem(i)).getEventData().getName());
+        }
+        return out;
+    }
+
+    private static <T extends View> List<T> find(View root, Class<T> type, List<T> out) {
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                find(((ViewGroup) root).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    private static void pickMonth(IntegralExchangeActivity points, int year, int month) {
+        ShadowAlertDialog.reset();
+        points.findViewById(R.id.tvYear).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        List<NumberPicker> pickers = find(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        pickers.get(0).setValue(year);
+        pickers.get(1).setValue(month);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the department dialog, toggles the rows at the positions and confirms. */
+    private static void toggleDepartments(IntegralExchangeActivity points, int... positions) {
+        points.findViewById(R.id.tvBU).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView depts = dialog.findViewById(R.id.mListView);
+        for (int position : positions) {
+            depts.getAdapter().getView(position, null, depts).findViewById(R.id.laySelected).performClick();
+        }
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void pointsFollowTheMonthAndTheChosenDepartments() throws Exception {
+        IntegralExchangeActivity points = Robolectric.buildActivity(IntegralExchangeActivity.class).setup().get();
+        ListView list = points.findViewById(R.id.mListView);
+        TestBackend.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+
+        pickMonth(points, 2024, 5);
+        assertEquals("2024-05", ((TextView) points.findViewById(R.id.tvYear)).getText().toString());
+        TestBackend.until(() -> "陈静".equals(names(list).get(0)));
+        assertEquals("[陈静, 周强, 刘洋]", names(list).subList(0, 3).toString());
+        View first = list.getAdapter().getView(0, null, list);
+        String[] shown = new String[14];
+        for (int i = 0; i < 14; i++) {
+            shown[i] = ((TextView) first.findViewById(R.id.class.getField("tvNum" + (i + 1)).getInt(null))).getText().toString();
+        }
+        // rank, name, month, remaining, total; done, doing, overdue, urged, red, withdrawn, extended; added, deducted
+        assertEquals("[1, 陈静, 7, 9, 12, 2, 0, 1, 1, 0, 0, 0, 10, 3]", java.util.Arrays.toString(shown));
+
+        toggleDepartments(points, 5, 6);
+        TestBackend.until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("[陈静, 刘洋]", names(list).toString());
+        assertEquals("基础教育科,职成教育科", ((TextView) points.findViewById(R.id.tvBU)).getText().toString());
+
+        toggleDepartments(points, 5, 6);
+        TestBackend.until(() -> list.getAdapter().getCount() == 10);
+        assertEquals("请选择承办单位", ((TextView) points.findViewById(R.id.tvBU)).getText().toString());
+    }
+
+    @Test
+    public void pointsAfterTheSessionEndedSendTheUserToLogin() throws Exception {
+        logOut();
+        IntegralExchangeActivity points = Robolectric.buildActivity(IntegralExchangeActivity.class).setup().get();
+        TestBackend.until(() -> shadowOf(points).peekNextStartedActivity() != null);
+        assertEquals(points.getString(R.string.session_out), ShadowToast.getTextOfLatestToast());
+        next(points, LoginActivity.class);
+    }
+}
