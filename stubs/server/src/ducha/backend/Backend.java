@@ -60,6 +60,7 @@ public class Backend {
         AccountApi.register(this);
         DeptApi.register(this);
         ReportApi.register(this);
+        FileApproveApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */

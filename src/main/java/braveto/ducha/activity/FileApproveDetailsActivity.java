@@ -48,6 +48,7 @@ import braveto.ducha.entity.AddPeopleBean;
 import braveto.ducha.entity.CommitApproveBean;
 import braveto.ducha.entity.FileApproveDetailsBean;
 import braveto.ducha.entity.FinishFileApproveBean;
+import braveto.ducha.entity.LoginBeanData;
 import braveto.ducha.entity.TaskDetailsBean;
 import braveto.ducha.inter_face.DeletePeopleItemListener;
 import braveto.ducha.inter_face.FinishTaskClickListener;
@@ -223,6 +224,10 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
         // here uses the id taken from the loaded details, so this one is only used to fetch them.
         mId = getIntent().getStringExtra("id");
         mType = getIntent().getIntExtra("mType", 0);
+        LoginBeanData.LoginData.LoginUser loginUser = BaseApplication.getInstance().getLoginUser();
+        if (loginUser != null) {
+            inspector = loginUser.getInspector();
+        }
 
         // The adapter and its placeholder item must exist before any details arrive, because
         // setJingBanViewInfo removes the last list item and calls notifyDataSetChanged on this

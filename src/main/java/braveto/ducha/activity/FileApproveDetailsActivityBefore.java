@@ -82,6 +82,8 @@ public class FileApproveDetailsActivityBefore extends BaseActivity implements De
     View topLineView;//防止键盘弹出问题
 
 
+    @BindView(R.id.titleTv)
+    TextView titleTv;//标题
     @BindView(R.id.backLayout)
     LinearLayout backLayout;//返回
 
