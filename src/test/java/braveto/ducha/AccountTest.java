@@ -9,22 +9,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import braveto.ducha.activity.ChangePassActivity;
 import braveto.ducha.activity.LoginActivity;
 import braveto.ducha.activity.MainActivity;
+import braveto.ducha.activity.SettingActivity;
+import braveto.ducha.activity.SplashActivity;
+import braveto.ducha.api.Constants;
 import braveto.ducha.api.ApiMethod;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.inter_face.LoginStatusListener;
 import braveto.ducha.service.SetPushIdService;
 import braveto.ducha.utils.CustomLoadDialog;
 import braveto.ducha.utils.SharedUtils;
+import braveto.zhy.http.okhttp.OkHttpUtils;
 import cn.jpush.android.api.JPushInterface;
 import ducha.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +128,24 @@ public class AccountTest {
         TestBackend.until(() -> store.find("clients", "userId", "1003") != null);
         assertEquals(JPushInterface.getRegistrationID(main),
                 Store.text(store.find("clients", "userId", "1003"), "registrationId"));
+    }
+
+    @Test
+    public void signingOutEndsTheSessionAndTheNextStartGoesToLogin() throws Exception {
+        logIn("secretary", "123456");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.signOutLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertPosBtn).performClick();
+        TestBackend.until(() -> shadowOf(setting).peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, SharedUtils.getSharedInfo(setting, "is_has_login_in", 1));
+        Request request = new Request.Builder().url(Constants.give_push_id).post(new FormBody.Builder().build()).build();
+        assertTrue(OkHttpUtils.client().newCall(request).execute().body().string().contains("401"));
+
+        SharedUtils.putSingleInfo(setting, "is_first_in", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
