@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import braveto.ducha.activity.IntegralExchangeActivity;
+import braveto.ducha.activity.LearnPlaceActivity;
 import braveto.ducha.activity.LoginActivity;
 import braveto.ducha.activity.NoticeActivity;
 import braveto.ducha.activity.NoticeDetailsActivity;
@@ -39,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,26 @@ public class NoticeAndApprovalTest {
         assertEquals("无数据!!!", content.getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.itemAddress).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.fileListView).getVisibility());
+    }
+
+    @Test
+    public void studyFilesPageOnAndOpenInThePreview() throws Exception {
+        LearnPlaceActivity study = Robolectric.buildActivity(LearnPlaceActivity.class,
+                new Intent().putExtra("fromString", "LearnPlace")).setup().get();
+        RecyclerView list = study.findViewById(R.id.mRecyclerView);
+        assertEquals("党政机关公文处理工作条例.pdf", ((TextView) row(list, 0).findViewById(R.id.titleName)).getText().toString());
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) study.findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestBackend.until(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("督查工作年度总结.ppt", ((TextView) row(list, 10).findViewById(R.id.titleName)).getText().toString());
+
+        row(list, 0).findViewById(R.id.itemLayout).performClick();
+        Intent preview = next(study, PreviewFileActivity.class);
+        assertEquals("study/s01.pdf", preview.getStringExtra("bosKey"));
+        assertEquals("server", preview.getStringExtra("fileFrom"));
+        row(list, 9).findViewById(R.id.itemLayout).performClick();
+        assertEquals("文件丢失!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(study).getNextStartedActivity());
     }
 
     private static List<String> names(ListView list) {

@@ -62,6 +62,7 @@ public class Backend {
         ReportApi.register(this);
         NoticeApi.register(this);
         IntegralApi.register(this);
+        FileApproveApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */
