@@ -60,6 +60,9 @@ public class Backend {
         AccountApi.register(this);
         DeptApi.register(this);
         ReportApi.register(this);
+        TaskApi.register(this);
+        WorkReportApi.register(this);
+        ApprovalApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */

@@ -45,7 +45,8 @@ public class ReportApi {
     /**
      * Keeps the posted form (title, categoryId, description, videoVO, images, affixVOList,
      * recUserIds, ccUserIds, deadline, ...) with its id, creator and time; a task also names its
-     * departments. Title, description and recUserIds are required.
+     * departments. Title, description and recUserIds are required. TaskApi.open gives it its state
+     * (status code, work lines, trail).
      */
     private static JsonObject save(Store s, Request r, String collection) {
         JsonObject in = r.json();
@@ -73,6 +74,7 @@ public class ReportApi {
             }
             item.add("depts", depts);
         }
+        TaskApi.open(s, item, collection);
         s.add(collection, item);
         JsonObject o = new JsonObject();
         o.addProperty("status", 200);
