@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -47,7 +48,9 @@ import braveto.ducha.activity.ReportDetailsActivity;
 import braveto.ducha.activity.TaskDetailsActivity;
 import braveto.ducha.api.Constants;
 import braveto.ducha.application.BaseApplication;
+import braveto.ducha.entity.AddPeopleBean;
 import braveto.ducha.fragment.WorkReportFragment;
+import braveto.ducha.fragment.WorkReportListFragment;
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
@@ -258,7 +261,7 @@ public class TaskDetailsTest {
         assertEquals("第" + Store.text(task(report), "number") + "号", text(r, R.id.numTv));
         assertEquals("待签收", text(r, R.id.titleStatus));
         assertEquals("现场.pdf", rows(r.findViewById(R.id.fileList), R.id.nameTv));
-        assertEquals(1, ((android.widget.GridView) r.findViewById(R.id.chaoSongGridView)).getAdapter().getCount());
+        assertEquals(1, ((GridView) r.findViewById(R.id.chaoSongGridView)).getAdapter().getCount());
         assertEquals("上报问题", rows(r.findViewById(R.id.guiJiList), R.id.contentTv));
         assertEquals("确认,退回", buttons(r));
 
@@ -477,7 +480,7 @@ public class TaskDetailsTest {
         press(r, "转办");
         FinishTaskActivity form = next(r, FinishTaskActivity.class);
         assertEquals(View.VISIBLE, form.findViewById(R.id.zhuanBanLayout).getVisibility());
-        braveto.ducha.entity.AddPeopleBean.AddPeopleData person = new braveto.ducha.entity.AddPeopleBean.AddPeopleData();
+        AddPeopleBean.AddPeopleData person = new AddPeopleBean.AddPeopleData();
         person.setId("1008");
         person.setName("郑伟");
         BaseApplication.getInstance().setChoosePeopleList(new ArrayList<>(Arrays.asList(person)));
@@ -586,7 +589,7 @@ public class TaskDetailsTest {
         ListView reports = page(lineView, WorkReportFragment.class).getView().findViewById(R.id.mListView);
         TestBackend.until(() -> reports.getAdapter() != null);
         assertEquals("第一周进展|第二周进展", rows(reports, R.id.contentTv));
-        ListView trail = page(lineView, braveto.ducha.fragment.WorkReportListFragment.class).getView().findViewById(R.id.mListView);
+        ListView trail = page(lineView, WorkReportListFragment.class).getView().findViewById(R.id.mListView);
         TestBackend.until(() -> trail.getAdapter() != null);
         assertEquals("承办|汇报：第一周进展|汇报：第二周进展|催办", rows(trail, R.id.descTv));
         assertEquals("周强|周强|周强|李明", rows(trail, R.id.nameTv));

@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.UUID;
 
 public class TaskApi {
     static final String BUCKET = "td-workflow-files";
@@ -66,7 +67,7 @@ public class TaskApi {
 
     static JsonObject newLine(JsonObject user, JsonObject dept) {
         JsonObject line = new JsonObject();
-        line.addProperty("workLineId", java.util.UUID.randomUUID().toString().replace("-", ""));
+        line.addProperty("workLineId", UUID.randomUUID().toString().replace("-", ""));
         if (user != null) {
             line.addProperty("userId", Store.text(user, "id"));
             line.addProperty("userName", Store.text(user, "name"));

@@ -10,6 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 public class WorkReportApi {
 
     static void register(Backend b) {
@@ -20,7 +22,7 @@ public class WorkReportApi {
             int pageNo = Math.max(1, r.num("pageNo", 1));
             int pageSize = Math.max(1, r.num("pageSize", 15));
             JsonArray data = new JsonArray();
-            java.util.List<JsonObject> all = s.findAll("upReports", "workLineId", r.str("workLineId"));
+            List<JsonObject> all = s.findAll("upReports", "workLineId", r.str("workLineId"));
             for (int i = (pageNo - 1) * pageSize; i < all.size() && i < pageNo * pageSize; i++) {
                 data.add(view(r, all.get(i)));
             }
