@@ -61,6 +61,9 @@ public class Backend {
         DeptApi.register(this);
         ReportApi.register(this);
         FileApproveApi.register(this);
+        TaskApi.register(this);
+        WorkReportApi.register(this);
+        ApprovalApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */
