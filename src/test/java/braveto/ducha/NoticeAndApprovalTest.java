@@ -5,39 +5,54 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import braveto.ducha.activity.ApprovalInstructionsActivity;
 import braveto.ducha.activity.IntegralExchangeActivity;
+import braveto.ducha.activity.LeaderInstructionsActivity;
 import braveto.ducha.activity.LearnPlaceActivity;
 import braveto.ducha.activity.LoginActivity;
+import braveto.ducha.activity.MatterApproveActivity;
 import braveto.ducha.activity.NoticeActivity;
 import braveto.ducha.activity.NoticeDetailsActivity;
 import braveto.ducha.activity.PreviewFileActivity;
+import braveto.ducha.activity.TaskDetailsActivity;
 import braveto.ducha.api.Constants;
 import braveto.ducha.entity.IntegralPageBean;
+import braveto.ducha.entity.LeaderInstructionBean;
+import braveto.ducha.entity.MatterApproveBean;
+import braveto.ducha.entity.NeedDoBean;
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import ducha.backend.Store;
 import okhttp3.Call;
+import okhttp3.MediaType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -85,6 +100,163 @@ public class NoticeAndApprovalTest {
             }
         });
         TestBackend.until(() -> out[0]);
+    }
+
+    /** Posts the pairs as a JSON body, as the user logged in last; returns the answer. */
+    private static JsonObject call(String url, String... pairs) throws Exception {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.addProperty(pairs[i], pairs[i + 1]);
+        }
+        String[] out = {null};
+        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .content(body.toString()).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        out[0] = "{}";
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        out[0] = response;
+                    }
+                });
+        TestBackend.until(() -> out[0] != null);
+        return new JsonParser().parse(out[0]).getAsJsonObject();
+    }
+
+    private static JsonObject stored(String collection, String field, String value) {
+        synchronized (TestBackend.get().store().lock) {
+            return TestBackend.get().store().find(collection, field, value);
+        }
+    }
+
+    /** inspector issues a task to 财政局; user1 (logged in after) takes it on and reports on it for approval. */
+    private static String reportedTask(String title) throws Exception {
+        String id = Store.text(call(Constants.down_task_url, "title", title, "description", title, "recUserIds", "12"), "id");
+        String line = Store.text(stored("downTasks", "id", id).getAsJsonArray("workLines").get(0).getAsJsonObject(), "workLineId");
+        AccountTest.logIn("user1", "123456");
+        call(Constants.task_copy_url, "businessId", id, "workId", id, "taskId", line, "status", "queren");
+        call(Constants.new_hui_bao_copy_url, "baseWorkId", id, "workLineId", line, "description", "已完成", "images", "");
+        return id;
+    }
+
+    /** The position of the row whose item has the title, or -1. */
+    private static int position(ListView list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (title.equals(item instanceof MatterApproveBean.MatterApproveData ? ((MatterApproveBean.MatterApproveData) item).getTitle()
+                    : item instanceof NeedDoBean ? ((NeedDoBean) item).getTitleName()
+                    : ((LeaderInstructionBean.LeaderInstructionData) item).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static void clickItem(ListView list, String title) throws Exception {
+        TestBackend.until(() -> position(list, title) >= 0);
+        clickItem(list, position(list, title));
+    }
+
+    private static TaskDetailsActivity details(Intent intent) throws Exception {
+        TaskDetailsActivity a = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
+        TestBackend.until(() -> ((TextView) a.findViewById(R.id.title)).getText().length() > 0);
+        return a;
+    }
+
+    @Test
+    public void aMatterApprovedFromItsDetailsMovesFromToDoToDone() throws Exception {
+        String task = reportedTask("排水管网检修");
+        AccountTest.logIn("inspector", "123456");
+        ActivityController<MatterApproveActivity> controller = Robolectric.buildActivity(MatterApproveActivity.class).setup();
+        MatterApproveActivity matters = controller.get();
+        ListView list = matters.findViewById(R.id.mListView);
+        clickItem(list, "排水管网检修");
+        Intent intent = next(matters, TaskDetailsActivity.class);
+        assertEquals(task, intent.getStringExtra("id"));
+        assertEquals("2", intent.getStringExtra("listType"));
+
+        TaskDetailsActivity details = details(intent);
+        details.findViewById(R.id.btn_one).performClick();
+        ApprovalInstructionsActivity form = Robolectric.buildActivity(ApprovalInstructionsActivity.class,
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) form.findViewById(R.id.contentEt)).setText("同意，按期完成");
+        form.findViewById(R.id.commitBtn).performClick();
+        TestBackend.until(form::isFinishing);
+        assertEquals("0", Store.text(stored("processes", "baseWorkId", task), "status"));
+
+        controller.pause().resume();
+        TestBackend.until(() -> position(list, "排水管网检修") < 0 || list.getVisibility() == View.GONE);
+        ((TabLayout) matters.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        TestBackend.until(() -> position(list, "排水管网检修") >= 0);
+        assertEquals("已通过", text(list, position(list, "排水管网检修"), R.id.leftTv));
+    }
+
+    @Test
+    public void organizerStaffSeeTheirOwnReportsInOneList() throws Exception {
+        reportedTask("路灯维修");
+        MatterApproveActivity matters = Robolectric.buildActivity(MatterApproveActivity.class).setup().get();
+        ListView list = matters.findViewById(R.id.mListView);
+        TestBackend.until(() -> position(list, "路灯维修") >= 0);
+        assertEquals(View.GONE, matters.findViewById(R.id.mTabLayout).getVisibility());
+        assertEquals("审批中", text(list, position(list, "路灯维修"), R.id.leftTv));
+    }
+
+    @Test
+    public void leaderInstructionsListTheOpinionsOnThisUsersTasksAndOpenTheTask() throws Exception {
+        String task = reportedTask("校舍安全排查");
+        AccountTest.logIn("inspector", "123456");
+        JsonObject process = stored("processes", "baseWorkId", task);
+        call(Constants.process_task_apply, "processInstanceId", Store.text(process, "id"), "comment", "请抓紧整改");
+        AccountTest.logIn("user1", "123456");
+        LeaderInstructionsActivity instructions = Robolectric.buildActivity(LeaderInstructionsActivity.class).setup().get();
+        ListView list = instructions.findViewById(R.id.mListView);
+        clickItem(list, "校舍安全排查");
+        Intent intent = next(instructions, TaskDetailsActivity.class);
+        assertEquals(task, intent.getStringExtra("id"));
+        assertEquals("pishi", intent.getStringExtra("lingdao"));
+        String comment = Store.text(stored("downTasks", "id", task).getAsJsonArray("comments").get(0).getAsJsonObject(), "id");
+        assertEquals(comment, intent.getStringExtra("dataId"));
+        assertEquals(View.VISIBLE, details(intent).findViewById(R.id.lay_lingdao_pishi).getVisibility());
+    }
+
+    @Test
+    public void reportedToDoOpensAndReloadsAfterAnOperation() throws Exception {
+        String report = Store.text(call(Constants.report_commit_url, "title", "窨井盖破损", "description", "路口窨井盖破损",
+                "recUserIds", "1009"), "id");
+        AccountTest.logIn("user4", "123456");
+        LearnPlaceActivity toDo = Robolectric.buildActivity(LearnPlaceActivity.class,
+                new Intent().putExtra("fromString", "ReportDaiBan")).setup().get();
+        ListView list = toDo.findViewById(R.id.mListView);
+        clickItem(list, "窨井盖破损");
+        assertEquals("待签收", text(list, position(list, "窨井盖破损"), R.id.leftTv));
+        Intent intent = next(toDo, TaskDetailsActivity.class);
+        assertEquals(report, intent.getStringExtra("id"));
+        assertEquals("Report", intent.getStringExtra("fromString"));
+
+        TaskDetailsActivity details = details(intent);
+        withText(details.findViewById(R.id.addViewLayout), "确认").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        TestBackend.until(() -> "办理中".equals(text(list, position(list, "窨井盖破损"), R.id.leftTv)));
+    }
+
+    /** The view under root whose text is exactly the given text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -208,7 +380,7 @@ public class NoticeAndApprovalTest {
             shown[i] = ((TextView) first.findViewById(R.id.class.getField("tvNum" + (i + 1)).getInt(null))).getText().toString();
         }
         // rank, name, month, remaining, total; done, doing, overdue, urged, red, withdrawn, extended; added, deducted
-        assertEquals("[1, 陈静, 7, 9, 12, 2, 0, 1, 1, 0, 0, 0, 10, 3]", java.util.Arrays.toString(shown));
+        assertEquals("[1, 陈静, 7, 9, 12, 2, 0, 1, 1, 0, 0, 0, 10, 3]", Arrays.toString(shown));
 
         toggleDepartments(points, 5, 6);
         TestBackend.until(() -> list.getAdapter().getCount() == 2);
