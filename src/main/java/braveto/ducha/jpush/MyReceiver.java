@@ -49,7 +49,7 @@ public class MyReceiver extends BroadcastReceiver {
 				SharedUtils.putSingleInfo(context, "login_pass_word", "");
 				// The login screen is started before all activities are closed, so the app is
 				// never left with no screen.
-				context.startActivity(new Intent(context, LoginActivity.class));
+				context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				BaseApplication.getInstance().exitAll();
 			}else if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
 			} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
