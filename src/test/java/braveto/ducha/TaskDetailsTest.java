@@ -198,7 +198,7 @@ public class TaskDetailsTest {
     }
 
     private static void press(Activity a, String name) {
-        ((View) withText(a.findViewById(R.id.addViewLayout), name).getParent()).performClick();
+        withText(a.findViewById(R.id.addViewLayout), name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -22,15 +22,12 @@ public class CommitBtnLayout extends LinearLayout {
         button.setText(buttonStatus.getName());
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        OnClickListener click = new OnClickListener() {
+        button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishTaskClickListener.finishTaskClick(buttonStatus.getStatus(), buttonStatus.getName());
             }
-        };
-        // the whole layout and its button act alike
-        button.setOnClickListener(click);
-        setOnClickListener(click);
+        });
         addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }
