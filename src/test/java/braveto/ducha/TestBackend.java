@@ -29,16 +29,24 @@ public class TestBackend {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds; a condition that
+     * throws (a list still empty while it reloads) counts as not yet.
+     */
     public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the backend");
+                throw new AssertionError("timed out waiting for the backend", failure);
             }
             Thread.sleep(20);
         }
