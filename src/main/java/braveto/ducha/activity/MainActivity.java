@@ -10,6 +10,7 @@ import braveto.ducha.R;
 import braveto.ducha.api.ApiMethod;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.entity.LoginBeanData;
+import braveto.ducha.fragment.DuChaFragment;
 import braveto.ducha.inter_face.LoginStatusListener;
 import braveto.ducha.service.SetPushIdService;
 import braveto.ducha.utils.CustomLoadDialog;
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void syncContentView() {
+        tabs.put(R.id.duChaRb, new DuChaFragment());
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
         tabGroup.setOnCheckedChangeListener(this);
 
