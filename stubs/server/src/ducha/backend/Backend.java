@@ -64,6 +64,7 @@ public class Backend {
         TaskApi.register(this);
         WorkReportApi.register(this);
         ApprovalApi.register(this);
+        DuBanApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */
