@@ -210,6 +210,15 @@ public class DuChaTest {
     }
 
     @Test
+    public void theLedgerAfterTheSessionEndedSendsTheUserToLogin() throws Exception {
+        call(Constants.logout_url, new JsonObject());
+        MainActivity m = ledgerTab();
+        TestBackend.until(() -> shadowOf(m).peekNextStartedActivity() != null);
+        assertEquals(m.getString(R.string.session_out), ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theSearchFiltersByCategoryAndDepartmentThenByTitle() throws Exception {
         issue("检索甲", "12", "领导批示", "2030-06-30 18");
         issue("检索乙", "14", "领导批示", "2030-06-30 18");
