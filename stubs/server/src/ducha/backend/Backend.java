@@ -68,6 +68,7 @@ public class Backend {
         ApprovalApi.register(this);
         MatterApi.register(this);
         ListApi.register(this);
+        DuBanApi.register(this);
     }
 
     /** Loads a fresh copy of the seed (system property ducha.data) and serves on 127.0.0.1:port (0 = any). */

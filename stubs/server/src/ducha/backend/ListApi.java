@@ -13,7 +13,6 @@
 //                               issuer to accept)
 //   copied (copy/find)          tasks whose ccUserIds name the user
 //   mine (report|downTask/findByMe)  tasks the user reported or issued; status 2 open, 3 finished
-//   supervision (combine/get)   every task, by status, title, category and receivers
 // A task row shows status 2 with its state code as label while open, 3 with the result when
 // finished. File works are the user's when he registered, undertakes or handles them; in progress
 // are status 10 and 1, ended 8 and 9. Push records ("pushRecords": userId, title, msg, creator,
@@ -37,7 +36,6 @@ public class ListApi {
         b.route("/server/copy/find", true, r -> Backend.ok(page(r, copied(s, r))));
         b.route("/server/report/findByMe", true, r -> Backend.ok(page(r, mine(s, r, "reports"))));
         b.route("/server/downTask/findByMe", true, r -> Backend.ok(page(r, mine(s, r, "downTasks"))));
-        b.route("/server/combine/get", true, r -> Backend.ok(page(r, supervision(s, r))));
         b.route("/server/fileWork/process", true, r -> items(page(r, files(s, r, 10, 1))));
         b.route("/server/fileWork/fileEnd", true, r -> items(page(r, files(s, r, 8, 9))));
         b.route("/server/fileWork/findAll", true, r -> {
@@ -167,24 +165,6 @@ public class ListApi {
         for (JsonObject task : tasks(s, collection.equals("reports") ? "report" : "task", r.str("title"))) {
             JsonObject row = row(task, null);
             if (TaskApi.isIssuer(task, r.user()) && (status != 2 && status != 3 || status == row.get("status").getAsInt())) {
-                out.add(row);
-            }
-        }
-        return out;
-    }
-
-    private static List<JsonObject> supervision(Store s, Request r) {
-        List<JsonObject> out = new ArrayList<>();
-        List<String> receivers = ids(r.str("recUserIds"));
-        for (JsonObject task : tasks(s, "", r.str("title"))) {
-            JsonObject row = row(task, null);
-            String status = r.str("status");
-            String category = r.str("categoryId");
-            List<String> taskReceivers = ids(Store.text(task, "recUserIds"));
-            taskReceivers.retainAll(receivers);
-            if ((status == null || status.isEmpty() || status.equals(Store.text(row, "status")))
-                    && (category == null || category.isEmpty() || category.equals(Store.text(task, "categoryId")))
-                    && (receivers.isEmpty() || !taskReceivers.isEmpty())) {
                 out.add(row);
             }
         }
