@@ -45,6 +45,7 @@ import braveto.ducha.api.Constants;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.fragment.DuBanOneFragment;
 import braveto.ducha.fragment.DuBanTwoFragment;
+import braveto.ducha.fragment.DuChaFragment;
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Store;
@@ -188,12 +189,14 @@ public class DuChaTest {
             total = TestBackend.get().store().list("downTasks").size() + TestBackend.get().store().list("reports").size();
         }
         MainActivity m = ledgerTab();
-        ListView list = m.findViewById(R.id.mListView);
+        View tab = m.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DuChaFragment).findFirst().get().getView();
+        ListView list = tab.findViewById(R.id.mListView);
         TestBackend.until(() -> list.getAdapter() != null);
         assertEquals(15, list.getAdapter().getCount());
         assertTrue(rows(list, R.id.titleTv, R.id.leftTv).startsWith("台账16:待签收|台账15:待签收|"));
 
-        SmartRefreshLayout refresh = m.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refreshLayout);
         refresh.autoLoadmore();
         TestBackend.until(() -> list.getAdapter().getCount() == Math.min(30, total));
         assertEquals("台账1", ((TextView) list.getAdapter().getView(15, null, list).findViewById(R.id.titleTv)).getText());

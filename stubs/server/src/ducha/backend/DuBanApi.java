@@ -125,14 +125,16 @@ public class DuBanApi {
         return Backend.ok(d);
     }
 
-    /** The ledger: a page of the tasks matching the title, the category names and the departments asked for. */
+    /** The ledger: a page of the tasks matching the title, the status (2 open, 3 finished), the category names and the departments asked for. */
     private static JsonObject ledger(Store s, Request r) {
         String title = r.str("title") == null ? "" : r.str("title");
+        String status = r.str("status") == null ? "" : r.str("status");
         List<String> categories = split(r.str("categoryId"));
         List<String> depts = split(r.str("recUserIds"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject task : tasks(s)) {
             if (!text(task, "title").contains(title)
+                    || !status.isEmpty() && !status.equals(task.get("finished").getAsBoolean() ? "3" : "2")
                     || !categories.isEmpty() && !categories.contains(text(task, "categoryId"))) {
                 continue;
             }

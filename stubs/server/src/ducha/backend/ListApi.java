@@ -15,8 +15,10 @@
 //   mine (report|downTask/findByMe)  tasks the user reported or issued; status 2 open, 3 finished
 // A task row shows status 2 with its state code as label while open, 3 with the result when
 // finished. File works are the user's when he registered, undertakes or handles them; in progress
-// are status 10 and 1, ended 8 and 9. Push records ("pushRecords": userId, title, msg, creator,
-// createTime, flowId, flowType 上报工作|下发任务|文件批办, status 0 unread / 1 read).
+// are status 10 and 1, ended 8 and 9; waiting for him (fileWork/findFileWork, status 2 as the
+// search gives it) when he undertakes a registered one or his line of one in progress is open.
+// Push records ("pushRecords": userId, title, msg, creator, createTime, flowId, flowType
+// 上报工作|下发任务|文件批办, status 0 unread / 1 read).
 package ducha.backend;
 
 import com.google.gson.JsonArray;
@@ -38,6 +40,7 @@ public class ListApi {
         b.route("/server/downTask/findByMe", true, r -> Backend.ok(page(r, mine(s, r, "downTasks"))));
         b.route("/server/fileWork/process", true, r -> items(page(r, files(s, r, 10, 1))));
         b.route("/server/fileWork/fileEnd", true, r -> items(page(r, files(s, r, 8, 9))));
+        b.route("/server/fileWork/findFileWork", true, r -> items(page(r, waiting(s, r))));
         b.route("/server/fileWork/findAll", true, r -> {
             // the search maps status 2 to the in-progress list's details, 3 to the ended list's
             JsonArray items = new JsonArray();
@@ -191,6 +194,40 @@ public class ListApi {
                     o.addProperty(f, Store.text(work, f));
                 }
                 o.addProperty("status", work.get("status").getAsInt());
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The file works waiting for the user (GetFileApproveBean): registered ones he undertakes (10),
+     * to submit, and those in progress (1) where his own line is still open, to finish.
+     */
+    private static List<JsonObject> waiting(Store s, Request r) {
+        String me = Store.text(r.user(), "id");
+        String title = r.str("title");
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray works = s.list("fileWorks");
+        for (int i = works.size() - 1; i >= 0; i--) {
+            JsonObject work = works.get(i).getAsJsonObject();
+            int st = work.get("status").getAsInt();
+            String id = st == 10 && ids(Store.text(work, "undertakerId")).contains(me) ? Store.text(work, "id") : null;
+            for (JsonObject line : s.findAll("fileWorkLines", "fileWorkId", Store.text(work, "id"))) {
+                if (st == 1 && me.equals(Store.text(line, "userId")) && line.get("status").getAsInt() == 1) {
+                    id = Store.text(line, "id");
+                }
+            }
+            if (id != null && (title == null || title.isEmpty() || Store.text(work, "title").contains(title))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("workId", Store.text(work, "id"));
+                for (String f : new String[]{"title", "categoryId", "createTime", "deadline"}) {
+                    o.addProperty(f, Store.text(work, f));
+                }
+                o.addProperty("urgent", Store.text(work, "emergencyLevel"));
+                o.addProperty("labelDay", "");
+                o.addProperty("status", 2);
                 out.add(o);
             }
         }

@@ -1,12 +1,14 @@
 // Part of the backend stand-in for the ducha app (stubs/server): the lists read from the task model
 // (TaskApi, ApprovalApi): the caller's approvals (事项审批), the 批示 on the caller's tasks (领导批示)
-// and the caller's open work lines (部门待办 / 上报待办), newest first, paged.
+// and the caller's open work lines (部门待办 / 上报待办, the home tab's to-do cards), newest first, paged.
 package ducha.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +138,10 @@ public class MatterApi {
         return o;
     }
 
-    /** An open work line as OverdueData: the line's id and result code, its task's id and fields. */
+    /**
+     * An open work line as OverdueData: the line's id, its task's id and fields, and as label the
+     * line's result code (reports) or the task's time state (issued tasks).
+     */
     private static JsonObject work(JsonObject task, JsonObject line, String kind) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.text(line, "workLineId"));
@@ -148,6 +153,14 @@ public class MatterApi {
         o.addProperty("startTime", Store.text(line, "createTime"));
         o.addProperty("label", Store.text(line, "result"));
         o.addProperty("labelDay", "");
+        if (kind.equals("task")) {
+            // the home cards read a task's label as 10 正常办理, 11 即将逾期, 12 逾期, with the days left or over
+            int group = DuBanApi.group(task);
+            String deadline = Store.text(task, "deadline");
+            long days = group == 3 || group == 6 ? ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(deadline.substring(0, 10))) : 0;
+            o.addProperty("label", group == 3 ? "12" : group == 6 ? "11" : "10");
+            o.addProperty("labelDay", group == 3 ? -days + "天" : group == 6 ? days + "天" : "");
+        }
         o.addProperty("status", 2);
         o.addProperty("extension", task.get("extension").getAsInt());
         o.addProperty("taskTypeName", Store.text(task, "taskType"));

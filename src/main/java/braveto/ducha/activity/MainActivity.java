@@ -10,6 +10,7 @@ import braveto.ducha.R;
 import braveto.ducha.api.ApiMethod;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.entity.LoginBeanData;
+import braveto.ducha.fragment.MainFragment;
 import braveto.ducha.fragment.NeedToDoFragment;
 import braveto.ducha.fragment.DuChaFragment;
 import braveto.ducha.inter_face.LoginStatusListener;
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void syncContentView() {
+        tabs.put(R.id.homeRb, new MainFragment());
         tabs.put(R.id.needRb, new NeedToDoFragment());
         tabs.put(R.id.duChaRb, new DuChaFragment());
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
