@@ -1,6 +1,14 @@
 package braveto.ducha;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -12,18 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
 
 import braveto.ducha.activity.ChangePassActivity;
+import braveto.ducha.activity.FileApproveDetailsActivity;
 import braveto.ducha.activity.LoginActivity;
 import braveto.ducha.activity.MainActivity;
 import braveto.ducha.activity.SettingActivity;
 import braveto.ducha.activity.SplashActivity;
 import braveto.ducha.api.Constants;
 import braveto.ducha.api.ApiMethod;
+import braveto.ducha.fragment.MessageFragment;
+import braveto.ducha.fragment.MineFragment;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.inter_face.LoginStatusListener;
 import braveto.ducha.service.SetPushIdService;
@@ -147,5 +163,78 @@ public class AccountTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the tab after logging in and gives the fragment once its view is there. */
+    private static <T extends Fragment> T tab(String user, int tabId, Class<T> type) throws Exception {
+        logIn(user, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(tabId).performClick();
+        TestBackend.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileTabShowsTheUserHidesEntriesByRoleAndUploadsANewAvatar() throws Exception {
+        MineFragment mine = tab("inspector", R.id.mineRb, MineFragment.class);
+        TestBackend.until(() -> text(mine, R.id.nameTv).equals("李明"));
+        assertEquals("13800000003", text(mine, R.id.phoneTv));
+        assertEquals("督查室", text(mine, R.id.danWeiTv));
+        assertEquals("督查专员", text(mine, R.id.zhiWeiTv));
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.downLayout).getVisibility());
+
+        File picture = new File(Environment.getExternalStorageDirectory(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        mine.getView().findViewById(R.id.mIv).performClick();
+        shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.xiangCeLayout).performClick();
+        Activity main = mine.getActivity();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Store store = TestBackend.get().store();
+        TestBackend.until(() -> "头像上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = Store.text(store.find("users", "id", "1003"), "avatar");
+        assertTrue(TestBackend.get().object("td-workflow-files", avatar).length > 0);
+
+        MineFragment other = tab("confidential", R.id.mineRb, MineFragment.class);
+        assertEquals(View.GONE, other.getView().findViewById(R.id.downLayout).getVisibility());
+    }
+
+    @Test
+    public void messagesTabPagesThisUsersRecordsMarksOneReadOpeningItAndAllRead() throws Exception {
+        Store store = TestBackend.get().store();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", "1010");
+            record.addProperty("title", "文件" + i);
+            record.addProperty("msg", "请办理");
+            record.addProperty("flowId", "fw1");
+            record.addProperty("flowType", "文件批办");
+            record.addProperty("status", 0);
+            store.add("pushRecords", record);
+        }
+        MessageFragment messages = tab("user5", R.id.messageRb, MessageFragment.class);
+        ListView list = messages.getView().findViewById(R.id.mListView);
+        TestBackend.until(() -> list.getAdapter().getCount() == 10);
+        ((SmartRefreshLayout) messages.getView().findViewById(R.id.refreshLayout)).autoLoadmore();
+        TestBackend.until(() -> list.getAdapter().getCount() == 11);
+
+        list.performItemClick(null, 0, 0);
+        Activity main = messages.getActivity();
+        TestBackend.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(FileApproveDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("fw1", details.getStringExtra("id"));
+        assertEquals(1, store.find("pushRecords", "title", "文件11").get("status").getAsInt());
+        assertEquals(0, store.find("pushRecords", "title", "文件10").get("status").getAsInt());
+
+        messages.getView().findViewById(R.id.sendTv).performClick();
+        TestBackend.until(() -> store.findAll("pushRecords", "userId", "1010").stream()
+                .allMatch(p -> p.get("status").getAsInt() == 1));
     }
 }

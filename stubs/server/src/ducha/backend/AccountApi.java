@@ -26,6 +26,22 @@ public class AccountApi {
             o.addProperty("status", 200);
             return o;
         });
+        b.route("/server/user/info", true, r -> {
+            JsonObject stored = b.store().byId("users", r.str("id"));
+            JsonObject user = loginUser(b.store(), stored);
+            String avatar = Store.text(stored, "avatar");
+            if (avatar != null) {
+                user.addProperty("avatarUrl", "http://" + r.header("Host") + "/" + TaskApi.BUCKET + "/" + avatar);
+            }
+            user.addProperty("reportCount", String.valueOf(ListApi.todo(b.store(), r).size()));
+            return Backend.ok(user);
+        });
+        b.route("/server/user/save", true, r -> {
+            r.user().addProperty("avatar", r.str("avatar"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", 200);
+            return o;
+        });
         b.route("/server/client/save", true, r -> {
             JsonObject client = new JsonObject();
             client.addProperty("userId", r.user().get("id").getAsString());

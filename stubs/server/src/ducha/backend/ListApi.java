@@ -49,6 +49,24 @@ public class ListApi {
             return items(items);
         });
         b.route("/server/deptwork/piece", true, r -> search(s, r));
+        b.route("/server/pushRecord/findByPage", true, r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject p : s.findAll("pushRecords", "userId", Store.text(r.user(), "id"))) {
+                JsonObject row = p.deepCopy();
+                JsonObject flow = "文件批办".equals(Store.text(p, "flowType"))
+                        ? s.byId("fileWorks", Store.text(p, "flowId")) : TaskApi.find(s, Store.text(p, "flowId"));
+                String state = Store.text(flow, "文件批办".equals(Store.text(p, "flowType")) ? "status" : "state");
+                row.addProperty("flowStatus", state == null ? "" : state);
+                mine.add(0, row);
+            }
+            int pageNo = r.num("pageNo", 1);
+            int pageSize = r.num("pageSize", 10);
+            JsonArray rows = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(mine.size(), pageNo * pageSize); i++) {
+                rows.add(mine.get(i));
+            }
+            return items(rows);
+        });
         b.route("/server/pushRecord/updateToRead", true, r -> {
             String me = Store.text(r.user(), "id");
             String id = r.str("noticeId");
@@ -112,7 +130,7 @@ public class ListApi {
         return o;
     }
 
-    private static List<JsonObject> todo(Store s, Request r) {
+    static List<JsonObject> todo(Store s, Request r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject task : tasks(s, r.str("type"), r.str("title"))) {
             if (task.get("finished").getAsBoolean()) {

@@ -12,6 +12,8 @@ import braveto.ducha.application.BaseApplication;
 import braveto.ducha.entity.LoginBeanData;
 import braveto.ducha.fragment.NeedToDoFragment;
 import braveto.ducha.fragment.DuChaFragment;
+import braveto.ducha.fragment.MessageFragment;
+import braveto.ducha.fragment.MineFragment;
 import braveto.ducha.inter_face.LoginStatusListener;
 import braveto.ducha.service.SetPushIdService;
 import braveto.ducha.utils.CustomLoadDialog;
@@ -43,6 +45,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void syncContentView() {
         tabs.put(R.id.needRb, new NeedToDoFragment());
         tabs.put(R.id.duChaRb, new DuChaFragment());
+        tabs.put(R.id.messageRb, new MessageFragment());
+        tabs.put(R.id.mineRb, new MineFragment());
         RadioGroup tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
         tabGroup.setOnCheckedChangeListener(this);
 
