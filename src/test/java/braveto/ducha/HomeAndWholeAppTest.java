@@ -52,6 +52,8 @@ import braveto.ducha.activity.WorkUpReportActivity;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.fragment.DuChaFragment;
 import braveto.ducha.fragment.MainFragment;
+import braveto.ducha.fragment.MessageFragment;
+import braveto.ducha.fragment.MineFragment;
 import braveto.ducha.fragment.NeedToDoFragment;
 import braveto.ducha.utils.SharedUtils;
 import braveto.zhy.http.okhttp.OkHttpUtils;
@@ -76,8 +78,12 @@ public class HomeAndWholeAppTest {
             {"user3", "2", "督办统计,积分统计,领导批示,任务审批"}};
     private static final Map<String, Class<?>> SCREENS = new HashMap<>();
     /** MainActivity's tab buttons and the fragments they show. */
-    private static final int[] TAB_IDS = {R.id.homeRb, R.id.needRb, R.id.duChaRb};
-    private static final Class<?>[] TABS = {MainFragment.class, NeedToDoFragment.class, DuChaFragment.class};
+    private static final int[] TAB_IDS = {R.id.homeRb, R.id.needRb, R.id.duChaRb, R.id.messageRb, R.id.mineRb};
+    private static final Class<?>[] TABS = {MainFragment.class, NeedToDoFragment.class, DuChaFragment.class,
+            MessageFragment.class, MineFragment.class};
+    /** The mine tab's buttons that open a screen (those its role shows). */
+    private static final int[] MINE_BUTTONS = {R.id.daiBanLayout, R.id.reportLayout, R.id.downLayout, R.id.doneLayout,
+            R.id.settingLayout};
 
     static {
         SCREENS.put("任务下发", WorkUpReportActivity.class);
@@ -344,6 +350,12 @@ public class HomeAndWholeAppTest {
                 } else if (TABS[i] == DuChaFragment.class) {
                     screens.add(press(tab.findViewById(R.id.searchIv)));
                     screens.add(pressRow(tab.findViewById(R.id.mListView), 0));
+                } else if (TABS[i] == MineFragment.class) {
+                    for (int button : MINE_BUTTONS) {
+                        if (tab.findViewById(button).isShown()) {
+                            screens.add(press(tab.findViewById(button)));
+                        }
+                    }
                 }
             }
             for (Intent screen : screens) {
@@ -359,7 +371,8 @@ public class HomeAndWholeAppTest {
         }
         assertEquals(new TreeSet<>(Arrays.asList("DuBanActivity", "DuChaSearchActivity", "FileApproveActivity",
                 "FileApproveDetailsActivity", "FileApproveListActivity", "IntegralExchangeActivity",
-                "LeaderInstructionsActivity", "MatterApproveActivity", "NoticeActivity", "SearchTaskActivity",
-                "TaskDetailsActivity", "WorkUpReportActivity")), reached);
+                "LeaderInstructionsActivity", "LearnPlaceActivity", "MatterApproveActivity", "MyFinishActivity",
+                "NoticeActivity", "SearchTaskActivity", "SettingActivity", "TaskDetailsActivity",
+                "UpOrDownActivity", "WorkUpReportActivity")), reached);
     }
 }
