@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -46,12 +45,11 @@ import braveto.ducha.application.BaseApplication;
 import braveto.ducha.fragment.DuBanOneFragment;
 import braveto.ducha.fragment.DuBanTwoFragment;
 import braveto.ducha.fragment.DuChaFragment;
-import braveto.zhy.http.okhttp.OkHttpUtils;
-import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Store;
-import okhttp3.Call;
-import okhttp3.MediaType;
 
+import static braveto.ducha.TestBackend.withText;
+import static braveto.ducha.TestBackend.call;
+import static braveto.ducha.TestBackend.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,33 +73,6 @@ public class DuChaTest {
         login.findViewById(R.id.loginBtn).performClick();
         TestBackend.until(() -> BaseApplication.getInstance().getLoginUser() != null);
         main = shadowOf(login).getNextStartedActivity();
-    }
-
-    private static JsonObject json(String... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return o;
-    }
-
-    /** Posts a JSON body as the app does, as the user logged in last; returns the answer. */
-    private static JsonObject call(String url, JsonObject body) throws Exception {
-        String[] out = {null};
-        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(body.toString()).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        out[0] = "{}";
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        out[0] = response;
-                    }
-                });
-        TestBackend.until(() -> out[0] != null);
-        return new JsonParser().parse(out[0]).getAsJsonObject();
     }
 
     /** The user logged in last issues a task to the departments; returns its id. */
@@ -139,20 +110,6 @@ public class DuChaTest {
             }
         }
         return out.toString();
-    }
-
-    /** The view under root whose text is exactly the given text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {

@@ -49,7 +49,6 @@ import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Store;
 import okhttp3.Call;
-import okhttp3.MediaType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,23 +102,8 @@ public class ListsAndSearchTest {
         }
     }
 
-    /** Posts a JSON body as the app does, as the user logged in last; returns the answer's status. */
     private static int call(String url, String json) throws Exception {
-        String[] out = {null};
-        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(json).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        out[0] = "{}";
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        out[0] = response;
-                    }
-                });
-        TestBackend.until(() -> out[0] != null);
-        JsonObject answer = new JsonParser().parse(out[0]).getAsJsonObject();
+        JsonObject answer = TestBackend.call(url, new JsonParser().parse(json).getAsJsonObject());
         return answer.has("status") ? answer.get("status").getAsInt() : 0;
     }
 

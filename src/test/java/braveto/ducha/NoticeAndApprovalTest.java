@@ -15,7 +15,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -52,8 +51,9 @@ import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 import ducha.backend.Store;
 import okhttp3.Call;
-import okhttp3.MediaType;
 
+import static braveto.ducha.TestBackend.withText;
+import static braveto.ducha.TestBackend.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,15 +72,6 @@ public class NoticeAndApprovalTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The row view of the recycler view at the position, laid out first. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        TestBackend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void clickItem(ListView list, int position) {
@@ -102,27 +93,8 @@ public class NoticeAndApprovalTest {
         TestBackend.until(() -> out[0]);
     }
 
-    /** Posts the pairs as a JSON body, as the user logged in last; returns the answer. */
     private static JsonObject call(String url, String... pairs) throws Exception {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.addProperty(pairs[i], pairs[i + 1]);
-        }
-        String[] out = {null};
-        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(body.toString()).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        out[0] = "{}";
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        out[0] = response;
-                    }
-                });
-        TestBackend.until(() -> out[0] != null);
-        return new JsonParser().parse(out[0]).getAsJsonObject();
+        return TestBackend.call(url, TestBackend.json(pairs));
     }
 
     private static JsonObject stored(String collection, String field, String value) {
@@ -243,20 +215,6 @@ public class NoticeAndApprovalTest {
         withText(details.findViewById(R.id.addViewLayout), "确认").performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
         TestBackend.until(() -> "办理中".equals(text(list, position(list, "窨井盖破损"), R.id.leftTv)));
-    }
-
-    /** The view under root whose text is exactly the given text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.leon.lfilepickerlibrary.utils.Constant;
 
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -56,8 +52,12 @@ import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import ducha.backend.Store;
 import okhttp3.Call;
-import okhttp3.MediaType;
 
+import static braveto.ducha.TestBackend.withText;
+import static braveto.ducha.TestBackend.call;
+import static braveto.ducha.TestBackend.json;
+import static braveto.ducha.TestBackend.phoneFile;
+import static braveto.ducha.TestBackend.forResult;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,33 +84,6 @@ public class TaskDetailsTest {
         ((EditText) login.findViewById(R.id.passEdit)).setText("123456");
         login.findViewById(R.id.loginBtn).performClick();
         TestBackend.until(() -> BaseApplication.getInstance().getLoginUser() != null);
-    }
-
-    private static JsonObject json(String... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.addProperty(pairs[i], pairs[i + 1]);
-        }
-        return o;
-    }
-
-    /** Posts a JSON body as the app does, as the user logged in last; returns the answer. */
-    private static JsonObject call(String url, JsonObject body) throws Exception {
-        String[] out = {null};
-        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(body.toString()).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        out[0] = "{}";
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        out[0] = response;
-                    }
-                });
-        TestBackend.until(() -> out[0] != null);
-        return new JsonParser().parse(out[0]).getAsJsonObject();
     }
 
     /** inspector issues a task to the departments (or reports a problem to the people) and returns its id. */
@@ -167,26 +140,6 @@ public class TaskDetailsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent forResult(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The view under root whose text is exactly the given text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The names of the bottom buttons (CommitBtnLayouts) in the row. */
     private static String buttons(Activity a) {
         ViewGroup row = a.findViewById(R.id.addViewLayout);
@@ -224,15 +177,6 @@ public class TaskDetailsTest {
             out.append(i == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
         }
         return out.toString();
-    }
-
-    private static File phoneFile(String name, String text) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        return file;
     }
 
     /** Clicks the line row of the details and opens ReportDetailsActivity as the row does. */

@@ -1,16 +1,35 @@
 package braveto.ducha;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import braveto.zhy.http.okhttp.OkHttpUtils;
+import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Backend;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in once and points the app at it before Constants loads; runs the main
- * looper until the backend's answer has landed.
+ * looper until the backend's answer has landed; and the small view, file and request helpers the
+ * test classes share.
  */
 public class TestBackend {
     private static Backend backend;
@@ -50,5 +69,71 @@ public class TestBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The view under root whose text is exactly the given text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static JsonObject json(String... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return o;
+    }
+
+    /** Posts a JSON body as the app does, as the user logged in last; returns the answer. */
+    public static JsonObject call(String url, JsonObject body) throws Exception {
+        String[] out = {null};
+        OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .content(body.toString()).build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        out[0] = "{}";
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        out[0] = response;
+                    }
+                });
+        TestBackend.until(() -> out[0] != null);
+        return new JsonParser().parse(out[0]).getAsJsonObject();
+    }
+
+    /** The row view of the recycler view at the position, laid out first. */
+    public static View row(RecyclerView list, int position) throws Exception {
+        TestBackend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static File phoneFile(String name, String text) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    /** The intent the activity last started for a result, checked to open the given screen. */
+    public static Intent forResult(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

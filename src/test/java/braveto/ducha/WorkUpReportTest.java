@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +56,10 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import ducha.backend.Store;
 import okhttp3.Call;
 
+import static braveto.ducha.TestBackend.withText;
+import static braveto.ducha.TestBackend.row;
+import static braveto.ducha.TestBackend.phoneFile;
+import static braveto.ducha.TestBackend.forResult;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,31 +107,6 @@ public class WorkUpReportTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The intent the activity last started for a result, checked to open the given screen. */
-    private static Intent forResult(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static File phoneFile(String name, String text) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.getBytes(StandardCharsets.UTF_8));
-        }
-        return file;
-    }
-
-    /** The row view of the recycler view at the position, laid out first. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        TestBackend.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void pickInDialog(int item) throws Exception {
@@ -212,20 +188,6 @@ public class WorkUpReportTest {
         JsonObject videoVO = saved.getAsJsonObject("videoVO");
         assertArrayEquals("video-bytes".getBytes(), TestBackend.get().object(BUCKET, Store.text(videoVO, "video")));
         assertNotNull(TestBackend.get().object(BUCKET, Store.text(videoVO, "videoImage")));
-    }
-
-    /** The view under root whose text is exactly the given text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
