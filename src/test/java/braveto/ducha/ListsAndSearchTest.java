@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,12 +44,19 @@ import braveto.ducha.activity.UpOrDownActivity;
 import braveto.ducha.api.Constants;
 import braveto.ducha.application.BaseApplication;
 import braveto.ducha.dao.dao_util.SQLiteTableUtil;
+import braveto.ducha.entity.LoginBean;
 import braveto.ducha.entity.NeedDoBean;
+import braveto.ducha.fragment.MessageFragment;
 import braveto.ducha.utils.SharedUtils;
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Store;
 import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -323,12 +331,17 @@ public class ListsAndSearchTest {
         assertEquals("", SharedUtils.getSharedInfo(main, "login_pass_word", "x"));
     }
 
-    /** JPush delivers a custom message, then the user opens its notification. */
-    private static void push(Context context, String msgId, String message, String contentType) {
+    /** JPush delivers a custom message. */
+    private static void customMessage(Context context, String msgId, String message, String contentType) {
         context.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").setPackage(context.getPackageName())
                 .putExtra("cn.jpush.android.MSG_ID", msgId).putExtra("cn.jpush.android.MESSAGE", message)
                 .putExtra("cn.jpush.android.CONTENT_TYPE", contentType));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** JPush delivers a custom message, then the user opens its notification. */
+    private static void push(Context context, String msgId, String message, String contentType) {
+        customMessage(context, msgId, message, contentType);
         context.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(context.getPackageName())
                 .putExtra("cn.jpush.android.MSG_ID", msgId));
     }
@@ -384,6 +397,56 @@ public class ListsAndSearchTest {
         synchronized (store().lock) {
             assertEquals("0", Store.text(store().byId("pushRecords", record), "status"));
         }
+    }
+
+    /** Another user issues a task to the department from his own phone (a session of its own); returns its id. */
+    private static String issueAs(String name, String title, String deptId) throws Exception {
+        OkHttpClient phone = new OkHttpClient();
+        MediaType json = MediaType.parse("application/json; charset=utf-8");
+        String cookie;
+        try (Response login = phone.newCall(new Request.Builder().url(Constants.login_url).post(RequestBody.create(json,
+                new Gson().toJson(new LoginBean(name, "123456", "braveto")))).build()).execute()) {
+            cookie = login.header("Set-Cookie").split(";")[0];
+        }
+        try (Response saved = phone.newCall(new Request.Builder().url(Constants.down_task_url).header("Cookie", cookie)
+                .post(RequestBody.create(json, TestBackend.json("title", title, "description", title, "recUserIds", deptId)
+                        .toString())).build()).execute()) {
+            return new JsonParser().parse(saved.body().string()).getAsJsonObject().get("id").getAsString();
+        }
+    }
+
+    @Test
+    public void aPushReloadsTheToDoAndMessageTabsAndTheBadgeCountsTheUnread() throws Exception {
+        synchronized (store().lock) {
+            store().findAll("pushRecords", "userId", "1009").forEach(p -> p.addProperty("status", 1));
+        }
+        issueAs("leader", "清理积雪", "131");
+        MainActivity main = login("user4");
+        TextView badge = main.findViewById(R.id.unreadTv);
+        TestBackend.until(() -> "1".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.needRb));
+        ListView toDo = page(main, 1);
+        click(main.findViewById(R.id.messageRb));
+        TestBackend.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MessageFragment));
+        View messages = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get().getView();
+        ListView records = messages.findViewById(R.id.mListView);
+        TestBackend.until(() -> "清理积雪".equals(texts(records, R.id.biaoTiTv).get(0)));
+
+        String id = issueAs("leader", "校舍安全检查", "131");
+        String record;
+        synchronized (store().lock) {
+            record = Store.text(store().find("pushRecords", "flowId", id), "id");
+        }
+        customMessage(RuntimeEnvironment.getApplication(), "m3", id + "," + record, "下发任务");
+        TestBackend.until(() -> "校舍安全检查".equals(texts(toDo, R.id.titleTv).get(0)));
+        TestBackend.until(() -> "校舍安全检查".equals(texts(records, R.id.biaoTiTv).get(0)));
+        TestBackend.until(() -> "2".equals(badge.getText().toString()));
+
+        records.performItemClick(null, 0, 0);
+        TestBackend.until(() -> "1".equals(badge.getText().toString()));
+        click(messages.findViewById(R.id.sendTv));
+        TestBackend.until(() -> badge.getVisibility() == View.GONE);
     }
 
     @Test

@@ -60,12 +60,16 @@ public class StartAndLoginTest {
         assertEquals(LoginActivity.class.getName(), splashRoute().getComponent().getClassName());
     }
 
-    @Test
-    public void laterStartWithSavedLoginLogsInAgainInMain() throws Exception {
+    private void savedLogin(String name, String passWord) {
         SharedUtils.putSingleInfo(app, "is_first_in", false);
         SharedUtils.putSingleInfo(app, "is_has_login_in", 1);
-        SharedUtils.putSingleInfo(app, "login_user_name", "leader");
-        SharedUtils.putSingleInfo(app, "login_pass_word", "123456");
+        SharedUtils.putSingleInfo(app, "login_user_name", name);
+        SharedUtils.putSingleInfo(app, "login_pass_word", passWord);
+    }
+
+    @Test
+    public void laterStartWithSavedLoginLogsInAgainInMain() throws Exception {
+        savedLogin("leader", "123456");
         Intent route = splashRoute();
         assertEquals(MainActivity.class.getName(), route.getComponent().getClassName());
         assertTrue(route.getBooleanExtra("inFromSplash", false));
@@ -73,6 +77,19 @@ public class StartAndLoginTest {
         Robolectric.buildActivity(MainActivity.class, route).setup();
         TestBackend.until(() -> BaseApplication.getInstance().getLoginUser() != null);
         assertEquals("1001", BaseApplication.getInstance().getLoginUser().getId());
+    }
+
+    @Test
+    public void aSavedPasswordTheBackendRefusesEndsOnTheLoginScreenWithTheName() throws Exception {
+        savedLogin("leader", "changed-elsewhere");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, splashRoute()).setup().get();
+        TestBackend.until(main::isFinishing);
+        assertEquals("密码错误，请重新输入!", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("leader", ((EditText) login.findViewById(R.id.nameEdit)).getText().toString());
+        assertEquals(0, SharedUtils.getSharedInfo(app, "is_has_login_in", 1));
     }
 
     private LoginActivity login(String name, String passWord) {

@@ -148,16 +148,19 @@ public class WorkUpReportTest {
         assertEquals("周强", ((TextView) zhuSong.getAdapter().getView(0, null, zhuSong)
                 .findViewById(R.id.nameTv)).getText().toString());
 
-        // 抄送人: department list -> search -> 李明
+        // 抄送人: department list -> 财政局 -> 周强 ticked, then its search -> 李明; both are kept
         ((GridView) report.findViewById(R.id.chaoSongGridView)).performItemClick(null, 0, 0);
         TestBackend.until(() -> shadowOf(report).peekNextStartedActivity() != null);
         ChooseDepartmentActivity depts2 = next(report, ChooseDepartmentActivity.class);
-        depts2.findViewById(R.id.topSearchTV).performClick();
-        SearchPeopleActivity search = next(depts2, SearchPeopleActivity.class);
+        row(depts2.findViewById(R.id.mRecyclerView), 2).findViewById(R.id.reportLayout).performClick();
+        ChoosePeopleActivity people2 = next(depts2, ChoosePeopleActivity.class);
+        row(people2.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
+        people2.findViewById(R.id.topSearchTV).performClick();
+        SearchPeopleActivity search = next(people2, SearchPeopleActivity.class);
         ((EditText) search.findViewById(R.id.topSearchEdit)).setText("李明");
         row(search.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
         search.findViewById(R.id.sureBtn).performClick();
-        TestBackend.until(() -> ((GridView) report.findViewById(R.id.chaoSongGridView)).getAdapter().getCount() == 2);
+        TestBackend.until(() -> ((GridView) report.findViewById(R.id.chaoSongGridView)).getAdapter().getCount() == 3);
 
         // 照片 from the picker, 视频 from the camera
         File photo = phoneFile("DCIM/river.png", "photo-bytes");
@@ -183,7 +186,7 @@ public class WorkUpReportTest {
         assertEquals("北岸堆放垃圾", Store.text(saved, "description"));
         assertEquals("重点事项", Store.text(saved, "taskType"));
         assertEquals("1006", Store.text(saved, "recUserIds"));
-        assertEquals("1003", Store.text(saved, "ccUserIds"));
+        assertEquals("1003,1006", Store.text(saved, "ccUserIds"));
         assertArrayEquals("photo-bytes".getBytes(), TestBackend.get().object(BUCKET, Store.text(saved, "images")));
         JsonObject videoVO = saved.getAsJsonObject("videoVO");
         assertArrayEquals("video-bytes".getBytes(), TestBackend.get().object(BUCKET, Store.text(videoVO, "video")));

@@ -75,6 +75,7 @@ public class FileApproveApi {
         work.addProperty("status", 10);
         s.add("fileWorks", work);
         trail(s, work, "", r.user(), "登记文件，送" + Store.text(work, "undertaker"), 10);
+        ListApi.push(s, ids, "文件批办", work, "登记文件", r.user());
         JsonObject o = status(200);
         o.addProperty("id", Store.text(work, "id"));
         return o;
@@ -163,11 +164,13 @@ public class FileApproveApi {
                 }
             }
         }
+        List<String> reached = new ArrayList<>();
         for (String id : next) {
             JsonObject user = s.byId("users", id);
             if (user == null) {
                 continue;
             }
+            reached.add(id);
             JsonObject line = new JsonObject();
             line.addProperty("fileWorkId", Store.text(work, "id"));
             line.addProperty("userId", id);
@@ -176,6 +179,7 @@ public class FileApproveApi {
             line.addProperty("status", 1);
             s.add("fileWorkLines", line);
         }
+        ListApi.push(s, reached, "文件批办", work, "文件送办", r.user());
         work.addProperty("status", 1);
         String opinion = Store.text(in, "proposedOpinion");
         trail(s, work, "", r.user(), edit ? "修改批办单" : opinion == null || opinion.isEmpty() ? "提交经办" : opinion, 1);

@@ -18,15 +18,21 @@
 // are status 10 and 1, ended 8 and 9; waiting for him (fileWork/findFileWork, status 2 as the
 // search gives it) when he undertakes a registered one or his line of one in progress is open.
 // Push records ("pushRecords": userId, title, msg, creator, createTime, flowId, flowType
-// 上报工作|下发任务|文件批办, status 0 unread / 1 read).
+// 上报工作|下发任务|文件批办, status 0 unread / 1 read), one per user a push reaches (push()): a
+// task issued (the people of its departments and its copies), a problem reported (its receivers
+// and copies), a file work registered (its undertakers) or submitted (its new handlers).
 package ducha.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public class ListApi {
@@ -70,6 +76,13 @@ public class ListApi {
             }
             return items(rows);
         });
+        b.route("/server/pushRecord/unreadNoticeCount", true, r -> {
+            int unread = 0;
+            for (JsonObject p : s.findAll("pushRecords", "userId", Store.text(r.user(), "id"))) {
+                unread += "0".equals(Store.text(p, "status")) ? 1 : 0;
+            }
+            return Backend.ok(new JsonPrimitive(unread));
+        });
         b.route("/server/pushRecord/updateToRead", true, r -> {
             String me = Store.text(r.user(), "id");
             String id = r.str("noticeId");
@@ -90,6 +103,22 @@ public class ListApi {
             o.addProperty("status", 200);
             return o;
         });
+    }
+
+    /** Records an unread push of the task or file work for each of the users, once each. */
+    static void push(Store s, List<String> userIds, String flowType, JsonObject flow, String msg, JsonObject sender) {
+        for (String userId : new LinkedHashSet<>(userIds)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("userId", userId);
+            p.addProperty("title", Store.text(flow, "title"));
+            p.addProperty("msg", msg);
+            p.addProperty("creator", Store.text(sender, "name"));
+            p.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            p.addProperty("flowId", Store.text(flow, "id"));
+            p.addProperty("flowType", flowType);
+            p.addProperty("status", 0);
+            s.add("pushRecords", p);
+        }
     }
 
     /** Every task of the list type, newest first, opened into TaskApi's model, matching the title. */
@@ -322,7 +351,7 @@ public class ListApi {
         return out;
     }
 
-    private static List<String> ids(String list) {
+    static List<String> ids(String list) {
         List<String> out = new ArrayList<>();
         for (String id : list == null ? new String[0] : list.split(",")) {
             if (!id.trim().isEmpty()) {

@@ -1,5 +1,6 @@
 // Part of the backend stand-in for the ducha app (stubs/server): the dictionaries of the report
-// and task forms, the title check, and saving a reported problem or an issued task.
+// and task forms, the title check, and saving a reported problem or an issued task (pushed to the
+// people it reaches, ListApi.push).
 package ducha.backend;
 
 import com.google.gson.JsonArray;
@@ -7,7 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public class ReportApi {
 
@@ -76,6 +79,19 @@ public class ReportApi {
         }
         TaskApi.open(s, item, collection);
         s.add(collection, item);
+        boolean down = collection.equals("downTasks");
+        List<String> to = new ArrayList<>();
+        for (String id : ListApi.ids(Store.text(in, "recUserIds"))) {
+            if (down) {
+                for (JsonObject user : s.findAll("users", "deptId", id)) {
+                    to.add(Store.text(user, "id"));
+                }
+            } else {
+                to.add(id);
+            }
+        }
+        to.addAll(ListApi.ids(Store.text(in, "ccUserIds")));
+        ListApi.push(s, to, down ? "下发任务" : "上报工作", item, down ? "下发任务" : "上报问题", r.user());
         JsonObject o = new JsonObject();
         o.addProperty("status", 200);
         o.addProperty("id", Store.text(item, "id"));

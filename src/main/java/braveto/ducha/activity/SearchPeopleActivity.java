@@ -245,7 +245,6 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                     }
 
                     if (hasCheckPosition != null && hasCheckPosition.size() > 0) {
-                        BaseApplication.getInstance().setChoosePeopleList(null);
                         List<AddPeopleBean.AddPeopleData> beanList = new ArrayList<>();
                         for (int i = 0; i < hasCheckPosition.size(); i++) {
                             // Checked positions are stored as strings and parsed back into indexes
@@ -260,6 +259,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                         //抄送人时，把之前已选择的人合并进来
                         if (fromType.equals("2"))
                             finalBeanList = BaseApplication.getInstance().getChoosePeopleList();
+                        BaseApplication.getInstance().setChoosePeopleList(null);
 
                         if (finalBeanList != null && finalBeanList.size() > 0) {
                             if (beanList.size() > 0) {
