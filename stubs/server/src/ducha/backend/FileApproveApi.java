@@ -65,13 +65,13 @@ public class FileApproveApi {
         for (String f : FORM) {
             work.addProperty(f, Store.text(in, f));
         }
-        List<String> ids = ids(Store.text(in, "nextPeopleIds"));
+        List<String> ids = ListApi.ids(Store.text(in, "nextPeopleIds"));
         work.addProperty("undertakerId", String.join(",", ids));
         work.addProperty("undertaker", names(s, ids));
         work.addProperty("fileNo", String.format("%s%03d", new SimpleDateFormat("yyyy").format(new Date()),
                 s.list("fileWorks").size() + 1));
         work.addProperty("userId", Store.text(r.user(), "id"));
-        work.addProperty("createTime", now());
+        work.addProperty("createTime", TaskApi.now());
         work.addProperty("status", 10);
         s.add("fileWorks", work);
         trail(s, work, "", r.user(), "登记文件，送" + Store.text(work, "undertaker"), 10);
@@ -108,7 +108,7 @@ public class FileApproveApi {
         data.add("runPeople", people);
         data.addProperty("workLineId", mine == null ? "" : Store.text(mine, "id"));
         JsonArray buttons = new JsonArray();
-        boolean undertaker = ids(Store.text(work, "undertakerId")).contains(me);
+        boolean undertaker = ListApi.ids(Store.text(work, "undertakerId")).contains(me);
         if (undertaker && st == 10) {
             buttons.add(button("提交", "tijiao"));
         }
@@ -139,11 +139,11 @@ public class FileApproveApi {
         JsonObject in = r.json();
         JsonObject work = in == null ? null : s.byId("fileWorks", Store.text(in, "id"));
         String me = Store.text(r.user(), "id");
-        if (work == null || !ids(Store.text(work, "undertakerId")).contains(me)
+        if (work == null || !ListApi.ids(Store.text(work, "undertakerId")).contains(me)
                 || work.get("status").getAsInt() != (edit ? 1 : 10)) {
             return status(403, "无权操作");
         }
-        List<String> next = ids(Store.text(in, "nextPeopleIds"));
+        List<String> next = ListApi.ids(Store.text(in, "nextPeopleIds"));
         if (next.isEmpty()) {
             return status(500, "请选择经办人");
         }
@@ -226,7 +226,7 @@ public class FileApproveApi {
                 && line.get("status").getAsInt() == 1) {
             line.addProperty("status", 7);
             line.addProperty("opinion", opinion);
-            line.addProperty("finishTime", now());
+            line.addProperty("finishTime", TaskApi.now());
             trail(s, work, Store.text(line, "id"), r.user(), opinion, 14);
             boolean all = true;
             for (JsonObject l : s.findAll("fileWorkLines", "fileWorkId", Store.text(work, "id"))) {
@@ -245,7 +245,7 @@ public class FileApproveApi {
         JsonObject t = new JsonObject();
         t.addProperty("fileWorkId", Store.text(work, "id"));
         t.addProperty("workLineId", workLineId);
-        t.addProperty("createTime", now());
+        t.addProperty("createTime", TaskApi.now());
         t.addProperty("operatorName", Store.text(user, "name"));
         t.addProperty("deptName", Store.text(user, "deptName"));
         t.addProperty("opinion", opinion);
@@ -271,24 +271,9 @@ public class FileApproveApi {
         return String.join(",", names);
     }
 
-    /** The ids of a comma-separated list, without blanks. */
-    private static List<String> ids(String list) {
-        List<String> out = new ArrayList<>();
-        for (String id : list == null ? new String[0] : list.split(",")) {
-            if (!id.trim().isEmpty()) {
-                out.add(id.trim());
-            }
-        }
-        return out;
-    }
-
     private static boolean empty(JsonObject o, String field) {
         String v = Store.text(o, field);
         return v == null || v.trim().isEmpty();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JsonObject status(int status) {

@@ -28,10 +28,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -113,7 +111,7 @@ public class ListApi {
             p.addProperty("title", Store.text(flow, "title"));
             p.addProperty("msg", msg);
             p.addProperty("creator", Store.text(sender, "name"));
-            p.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            p.addProperty("createTime", TaskApi.now());
             p.addProperty("flowId", Store.text(flow, "id"));
             p.addProperty("flowType", flowType);
             p.addProperty("status", 0);
@@ -351,6 +349,7 @@ public class ListApi {
         return out;
     }
 
+    /** The ids of a comma-separated list, without blanks. */
     static List<String> ids(String list) {
         List<String> out = new ArrayList<>();
         for (String id : list == null ? new String[0] : list.split(",")) {

@@ -7,9 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class ReportApi {
@@ -63,34 +61,31 @@ public class ReportApi {
         item.remove("id");
         item.addProperty("userId", Store.text(r.user(), "id"));
         item.addProperty("userName", Store.text(r.user(), "name"));
-        item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        if (collection.equals("downTasks")) {
+        item.addProperty("createTime", TaskApi.now());
+        boolean down = collection.equals("downTasks");
+        // the people the push reaches: a task's departments' people, a report's receivers; and the copies
+        List<String> to = new ArrayList<>();
+        if (down) {
             JsonArray depts = new JsonArray();
-            for (String id : Store.text(in, "recUserIds").split(",")) {
-                JsonObject dept = s.byId("departments", id.trim());
+            for (String id : ListApi.ids(Store.text(in, "recUserIds"))) {
+                JsonObject dept = s.byId("departments", id);
                 if (dept != null) {
                     JsonObject d = new JsonObject();
                     d.addProperty("id", Store.text(dept, "id"));
                     d.addProperty("name", Store.text(dept, "name"));
                     depts.add(d);
                 }
-            }
-            item.add("depts", depts);
-        }
-        TaskApi.open(s, item, collection);
-        s.add(collection, item);
-        boolean down = collection.equals("downTasks");
-        List<String> to = new ArrayList<>();
-        for (String id : ListApi.ids(Store.text(in, "recUserIds"))) {
-            if (down) {
                 for (JsonObject user : s.findAll("users", "deptId", id)) {
                     to.add(Store.text(user, "id"));
                 }
-            } else {
-                to.add(id);
             }
+            item.add("depts", depts);
+        } else {
+            to.addAll(ListApi.ids(Store.text(in, "recUserIds")));
         }
         to.addAll(ListApi.ids(Store.text(in, "ccUserIds")));
+        TaskApi.open(s, item, collection);
+        s.add(collection, item);
         ListApi.push(s, to, down ? "下发任务" : "上报工作", item, down ? "下发任务" : "上报问题", r.user());
         JsonObject o = new JsonObject();
         o.addProperty("status", 200);
