@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
+
 
     @Before
     public void setUp() {

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DuChaTest {
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
+
     private static final String[] GROUPS = {"办理中", "已办结", "延期", "逾期", "撤销", "即将逾期"};
     private Intent main;
 

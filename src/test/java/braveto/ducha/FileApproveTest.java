@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileApproveTest {
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
+
 
     private static void login(String name) throws Exception {
         TestBackend.get();

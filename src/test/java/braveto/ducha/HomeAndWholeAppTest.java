@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndWholeAppTest {
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
+
     /** Account, work menu columns, work menu, as the home tab sets them per role. */
     private static final String[][] ROLES = {
             {"leader", "3", "任务下发,督办统计,积分统计,领导批示,任务审批"},

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
+
     private Context app;
 
     @Before

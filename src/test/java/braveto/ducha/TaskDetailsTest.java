@@ -21,6 +21,7 @@ import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 import com.leon.lfilepickerlibrary.utils.Constant;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest {
     private static final String BUCKET = "td-workflow-files";
+
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
 
     @Before
     public void setUp() {

@@ -1,7 +1,9 @@
 package braveto.ducha;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,15 +14,22 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 import ducha.backend.Backend;
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +78,64 @@ public class TestBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * A test's work ends with the test: after it, the answers to the app's requests still in flight
+     * land and their callbacks run, then the screens it opened are destroyed, which stops their
+     * timers and receivers. Otherwise they run into the next test: a toast, a sign-out, a draft.
+     */
+    public static class Settle extends ExternalResource implements Application.ActivityLifecycleCallbacks {
+        private final List<Activity> screens = new ArrayList<>();
+
+        @Override
+        protected void before() {
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(this);
+        }
+
+        @Override
+        protected void after() {
+            try {
+                quiet();
+                for (Activity screen : new ArrayList<>(screens)) {
+                    ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+                }
+                quiet();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static void quiet() throws Exception {
+            Dispatcher requests = OkHttpUtils.client().dispatcher();
+            until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            screens.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            screens.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {}
+
+        @Override
+        public void onActivityResumed(Activity activity) {}
+
+        @Override
+        public void onActivityPaused(Activity activity) {}
+
+        @Override
+        public void onActivityStopped(Activity activity) {}
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
     }
 
     /** The view under root whose text is exactly the given text, or null. */

@@ -17,13 +17,12 @@ import android.widget.TextView;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import braveto.ducha.activity.ChooseDepartmentActivity;
 import braveto.ducha.activity.ChooseOnlyDeptActivity;
@@ -71,7 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WorkUpReportTest {
     private static final String BUCKET = "td-workflow-files";
-    private final List<ActivityController<WorkUpReportActivity>> forms = new ArrayList<>();
+
+    @Rule
+    public final TestBackend.Settle settle = new TestBackend.Settle();
 
     @Before
     public void setUp() throws Exception {
@@ -87,19 +87,9 @@ public class WorkUpReportTest {
         shadowOf(login).getNextStartedActivity();
     }
 
-    /** Destroys the forms opened, which stops their draft-saving timers. */
-    @After
-    public void tearDown() {
-        for (ActivityController<WorkUpReportActivity> form : forms) {
-            form.destroy();
-        }
-    }
-
     private WorkUpReportActivity open(String fromStr) {
-        ActivityController<WorkUpReportActivity> form = Robolectric.buildActivity(WorkUpReportActivity.class,
-                new Intent().putExtra("fromStr", fromStr)).setup();
-        forms.add(form);
-        return form.get();
+        return Robolectric.buildActivity(WorkUpReportActivity.class, new Intent().putExtra("fromStr", fromStr))
+                .setup().get();
     }
 
     /** Starts the screen the activity last started, with the intent it was given. */
