@@ -60,7 +60,6 @@ public class AccountTest {
     @Rule
     public final TestBackend.Settle settle = new TestBackend.Settle();
 
-
     @Before
     public void setUp() {
         TestBackend.get();

@@ -53,7 +53,6 @@ public class FileApproveTest {
     @Rule
     public final TestBackend.Settle settle = new TestBackend.Settle();
 
-
     private static void login(String name) throws Exception {
         TestBackend.get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -70,7 +70,6 @@ public class ListsAndSearchTest {
     @Rule
     public final TestBackend.Settle settle = new TestBackend.Settle();
 
-
     private static Store store() {
         return TestBackend.get().store();
     }

@@ -64,7 +64,6 @@ public class NoticeAndApprovalTest {
     @Rule
     public final TestBackend.Settle settle = new TestBackend.Settle();
 
-
     @Before
     public void setUp() throws Exception {
         TestBackend.get();

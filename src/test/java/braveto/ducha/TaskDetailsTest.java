@@ -88,6 +88,7 @@ public class TaskDetailsTest {
         ((EditText) login.findViewById(R.id.passEdit)).setText("123456");
         login.findViewById(R.id.loginBtn).performClick();
         TestBackend.until(() -> BaseApplication.getInstance().getLoginUser() != null);
+        shadowOf(login).getNextStartedActivity();
     }
 
     /** inspector issues a task to the departments (or reports a problem to the people) and returns its id. */
