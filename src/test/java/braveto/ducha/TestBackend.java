@@ -95,21 +95,16 @@ public class TestBackend {
 
         @Override
         protected void after() {
+            Dispatcher requests = OkHttpUtils.client().dispatcher();
             try {
-                quiet();
-                for (Activity screen : new ArrayList<>(screens)) {
-                    ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
-                }
-                quiet();
+                until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        }
-
-        private static void quiet() throws Exception {
-            Dispatcher requests = OkHttpUtils.client().dispatcher();
-            until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle());
+            for (Activity screen : new ArrayList<>(screens)) {
+                ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(screen);
+            }
         }
 
         @Override
