@@ -167,6 +167,7 @@ public class ApprovalInstructionsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(ApprovalInstructionsActivity.this, "提交失败!");
                         }
                         mDialog.dismiss();
 
