@@ -196,13 +196,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements OnClickLea
             beforeList.addAll(departmentDataList);
             departmentBeforeMap.put(mTag, beforeList);
             List<ChooseDepartmentBean.DepartmentData> passList = departmentDataList.get(position).getOrganization();
-            // An empty child list still moves the depth and header forward but keeps the old rows
-            // shown.
+            // An empty child list still moves the depth and header forward and shows no rows.
+            departmentDataList.clear();
             if (passList != null && passList.size() > 0) {
-                departmentDataList.clear();
                 departmentDataList.addAll(passList);
-                chooseDepartmentAdapter.notifyDataSetChanged();
             }
+            chooseDepartmentAdapter.notifyDataSetChanged();
         } else if (type.equals("0")){
             String mId = departmentDataList.get(position).getId();
             String mName = departmentDataList.get(position).getName();
@@ -256,9 +255,12 @@ public class ChooseDepartmentActivity extends BaseActivity implements OnClickLea
                     if ((mTag - 1) == 0){
                         partTv.setVisibility(View.GONE);
                     } else {
-                        // Only the parent level's name is shown, not the full breadcrumb, so the
-                        // path shortens to one entry after the first step back.
-                        partTv.setText(titleNameMap.get(mTag - 1) + ">");
+                        // Rebuilds the full breadcrumb up to the parent level.
+                        StringBuilder pathBuilder = new StringBuilder();
+                        for (int i = 1; i < mTag; i++) {
+                            pathBuilder.append(titleNameMap.get(i)).append(">");
+                        }
+                        partTv.setText(pathBuilder.toString());
                         partTv.setVisibility(View.VISIBLE);
                     }
 
