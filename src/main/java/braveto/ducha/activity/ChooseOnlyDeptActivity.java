@@ -125,8 +125,8 @@ public class ChooseOnlyDeptActivity extends BaseActivity {
 
             }
 
-            // Every edit reloads the list with the new name filter. Requests are not cancelled, so
-            // quick typing can let an older reply land last.
+            // Every edit reloads the list with the new name filter. Requests are not cancelled; a
+            // reply for older search text is ignored when it lands.
             @Override
             public void afterTextChanged(Editable editable) {
                 searchName = searchEdit.getText().toString();
@@ -147,6 +147,7 @@ public class ChooseOnlyDeptActivity extends BaseActivity {
     private void getDeptInfo() {
         progressLayout.setVisibility(View.VISIBLE);
 
+        final String requestName = searchName;
         ChooseOnlyDeptEntity chooseOnlyDeptEntity = new ChooseOnlyDeptEntity("", searchName);
         String dataStr = new Gson().toJson(chooseOnlyDeptEntity);
 
@@ -167,6 +168,9 @@ public class ChooseOnlyDeptActivity extends BaseActivity {
                     @Override
                     public void onResponse(String s, int i) {
                         Log.i("ChooseOnlyDeptActivity","response>>>>>>>>>"+s);
+                        if (!requestName.equals(searchName)) {
+                            return;
+                        }
                         ChooseOnlyDeptBean chooseOnlyDeptBean = GsonUtil.getMyJson(s, ChooseOnlyDeptBean.class);
                         // A reply with no data object throws here; only the inner list is tested
                         // for null or empty.
@@ -180,9 +184,10 @@ public class ChooseOnlyDeptActivity extends BaseActivity {
                             chooseOnlyDeptAdapter = new ChooseOnlyDeptAdapter(ChooseOnlyDeptActivity.this, chooseOnlyDeptList);
                             mListView.setAdapter(chooseOnlyDeptAdapter);
                         } else {
-                            // An empty result hides the list but keeps the last adapter, so its
-                            // checks can still be sent.
+                            // An empty result hides the list and drops the last adapter, so its
+                            // checks are not sent.
                             mListView.setVisibility(View.GONE);
+                            chooseOnlyDeptAdapter = null;
                         }
                         progressLayout.setVisibility(View.GONE);
                     }
@@ -203,8 +208,8 @@ public class ChooseOnlyDeptActivity extends BaseActivity {
                     if (hasCheckPosition != null && hasCheckPosition.size() > 0) {
                         List<AddPeopleBean.AddPeopleData> addPeopleDataList = new ArrayList<>();
                         for (int i = 0; i < hasCheckPosition.size(); i++) {
-                            // Stored indexes point into the current chooseOnlyDeptList. If a
-                            // search has shrunk the list since the check, get throws.
+                            // Stored indexes point into the current chooseOnlyDeptList: each
+                            // search builds a new adapter, or drops it when nothing matches.
                             int position = Integer.parseInt(hasCheckPosition.get(i));
 
                             AddPeopleBean.AddPeopleData addPeopleData = new AddPeopleBean.AddPeopleData();
