@@ -288,8 +288,10 @@ public class ChoosePeopleActivity extends BaseActivity implements OnClickChooseP
                         searchPeopleDataList.add(peopleDataList.get(checkPosition));
                     }
                     // Passes the current picks ahead so the search screen can start from them.
-                    // When nothing is checked, the list cleared on open stays null.
+                    // When nothing is checked, the shared list is reset to null.
                     BaseApplication.getInstance().setChoosePeopleList(searchPeopleDataList);
+                } else {
+                    BaseApplication.getInstance().setChoosePeopleList(null);
                 }
                 startActivity(new Intent(ChoosePeopleActivity.this, SearchPeopleActivity.class).putExtra("fromStr", fromStr).putExtra("fromType", fromType));
 
