@@ -130,7 +130,7 @@ public class DelaySureActivity extends BaseActivity {
                 Log.i("5454", "day>>>>>>>>>>" + day);
                 // 设置可选时间范围
                 Calendar endDate = Calendar.getInstance(); // 当前系统时间
-                endDate.set(2050, 12, 31);
+                endDate.set(2050, 11, 31);
                 // 时间选择器
                 TimePickerView mTimePickerView = new TimePickerView.Builder(DelaySureActivity.this,
                         new TimePickerView.OnTimeSelectListener() {
@@ -224,6 +224,7 @@ public class DelaySureActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(DelaySureActivity.this, "提交失败!");
                         }
                         // The dismissal sits after the try/catch, so the dialog also closes when
                         // the body is not valid JSON.
