@@ -155,6 +155,7 @@ public class DuBanListActivity extends BaseActivity {
                             } else {
                                 noInfoLayout.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
+                                duBanListAdapter = null;
                             }
                             // finishRefresh here and finishLoadmore below each stop the gesture
                             // that started this load.
@@ -165,8 +166,19 @@ public class DuBanListActivity extends BaseActivity {
                             // only shows the no-more-data toast.
                             List<DuBanListEntity.DuBanListData.DuBanListItems> moreItems = entity.getData().getItems();
                             if (moreItems != null && moreItems.size() > 0) {
-                                items.addAll(moreItems);
-                                duBanListAdapter.notifyDataSetChanged();
+                                if (items == null) {
+                                    items = moreItems;
+                                } else {
+                                    items.addAll(moreItems);
+                                }
+                                if (duBanListAdapter == null) {
+                                    noInfoLayout.setVisibility(View.GONE);
+                                    mListView.setVisibility(View.VISIBLE);
+                                    duBanListAdapter = new DuBanListAdapter(DuBanListActivity.this, items);
+                                    mListView.setAdapter(duBanListAdapter);
+                                } else {
+                                    duBanListAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 ToastUtil.warning(DuBanListActivity.this, "没有更多数据了!");
                             }
@@ -178,7 +190,14 @@ public class DuBanListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("DuBanListActivity", "error>>>>>>>>>>" + e.getMessage());
-                        // On error only the loading dialog is closed.
+                        // On error the gesture is finished, a load-more keeps its page number,
+                        // and the loading dialog is closed.
+                        if (pageNo == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            pageNo--;
+                            refreshLayout.finishLoadmore();
+                        }
                         mDialog.dismiss();
                     }
                 });
