@@ -149,17 +149,29 @@ public class DuBanThingsActivity extends BaseActivity {
                                 // hides the list.
                                 noInfoLayout.setVisibility(View.VISIBLE);
                                 mListView.setVisibility(View.GONE);
+                                duBanThingsAdapter = null;
                             }
                             refreshLayout.finishRefresh();
                         } else {
                             item = mListEntity.getData().getItems();
                             if (item != null && item.size() > 0) {
                                 //添加数据
-                                items.addAll(item);
+                                if (items == null) {
+                                    items = item;
+                                } else {
+                                    items.addAll(item);
+                                }
                                 // Appending to the list the adapter already holds and then
                                 // notifying it keeps the scroll position, unlike setting a new
-                                // adapter.
-                                duBanThingsAdapter.notifyDataSetChanged();
+                                // adapter. After an empty first page there is no adapter yet.
+                                if (duBanThingsAdapter == null) {
+                                    noInfoLayout.setVisibility(View.GONE);
+                                    mListView.setVisibility(View.VISIBLE);
+                                    duBanThingsAdapter = new DuBanThingsAdapter(items, DuBanThingsActivity.this);
+                                    mListView.setAdapter(duBanThingsAdapter);
+                                } else {
+                                    duBanThingsAdapter.notifyDataSetChanged();
+                                }
                             } else {
                                 // An empty later page only shows a warning toast; the list is left
                                 // as it was.
@@ -172,9 +184,15 @@ public class DuBanThingsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a failed request the error is logged and the loading dialog is
-                        // hidden.
+                        // On a failed request the error is logged, the gesture is finished (a
+                        // failed load-more keeps its page number) and the loading dialog is hidden.
                         Log.i("DuBanThings", "error>>>>>>>>>>" + e.getMessage());
+                        if (pageNo == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            pageNo--;
+                            refreshLayout.finishLoadmore();
+                        }
                         mDialog.dismiss();
                     }
                 });
