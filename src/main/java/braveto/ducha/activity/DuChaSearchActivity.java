@@ -64,6 +64,7 @@ public class DuChaSearchActivity extends BaseActivity {
     private OverdueFragmentAdapter overdueFragmentAdapter;
     private List<NeedDoBean> needDoBeans = new ArrayList<>();
     private int pageNo = 1;
+    private int searchSeq = 0;
 
     @BindView(R.id.cancelTv)
     TextView cancelTv;
@@ -186,6 +187,9 @@ public class DuChaSearchActivity extends BaseActivity {
                     // Clears the list before the request because onResponse appends to needDoBeans
                     // rather than replacing it.
                     needDoBeans.clear();
+                    if (overdueFragmentAdapter != null) {
+                        overdueFragmentAdapter.notifyDataSetChanged();
+                    }
                     searchName = searchEdit.getText().toString();
                     getDuChaInfo();
                 }
@@ -396,6 +400,7 @@ public class DuChaSearchActivity extends BaseActivity {
      */
     private void getDuChaInfo() {
         infoTv.setText("暂无相关匹配数据!");
+        final int seq = ++searchSeq;
 
         Log.i("getDuChaInfo", "categoryId>>>>>>>>>>>" + categoryId);
         Log.i("getDuChaInfo", "recUserIds>>>>>>>>>>>" + recUserIds);
@@ -416,6 +421,9 @@ public class DuChaSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("getDuChaInfo", "error>>>>>>>>>>>" + e.getMessage());
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         // On a network error the whole list is hidden, even during load-more when
                         // earlier pages were already shown.
                         refreshLayout.setVisibility(View.GONE);
@@ -427,6 +435,9 @@ public class DuChaSearchActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("getDuChaInfo", "response>>>>>>>>>>>" + response);
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         DuChaBean duChaBean = GsonUtil.getMyJson(response, DuChaBean.class);
                         List<DuChaBean.DuChaData> duChaDataList = duChaBean.getData();
                         if (duChaDataList != null && duChaDataList.size() > 0) {
@@ -544,6 +555,9 @@ public class DuChaSearchActivity extends BaseActivity {
                 // okBtn keeps the selected tag filters but drops the text, so the request searches
                 // by tags only.
                 needDoBeans.clear();
+                if (overdueFragmentAdapter != null) {
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 searchName = "";
                 searchViewLayout.setVisibility(View.GONE);
                 pageNo = 1;
