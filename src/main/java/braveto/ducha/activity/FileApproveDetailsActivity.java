@@ -283,8 +283,8 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
     //获取详情
     private void getDetailsInfo() {
         Log.i("FileApproveDetails", "mId>>>>>>>>>>" + mId);
-        // Shown here and dismissed at the end of setDetailsInfo on success, in the 401 branch, or
-        // in onError.
+        // Shown here and dismissed at the end of setDetailsInfo on success, in the other status
+        // branches, or in onError.
         mDialog.show();
         OkHttpUtils.post().url(Constants.approve_details_url)
                 .addParams("id", mId)
@@ -300,8 +300,8 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
                 Log.i("FileApproveDetails", "response>>>>>>>>>>" + response);
                 FileApproveDetailsBean fileApproveDetailsBean = GsonUtil.getMyJson(response, FileApproveDetailsBean.class);
                 int status = fileApproveDetailsBean.getStatus();
-                // Only 200 and 401 are handled. Any other status neither updates the view nor
-                // dismisses the dialog.
+                // Only 200 and 401 are handled. Any other status does not update the view; it
+                // dismisses the dialog and, unless the screen is closing after a delete, warns.
                 switch (status) {
                     //请求成功
                     case 200:
@@ -311,6 +311,12 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
                     case 401:
                         ToastUtil.warning(getApplicationContext(), getResources().getString(R.string.session_out));
                         Tools.signOutFromMain(getApplicationContext());
+                        mDialog.dismiss();
+                        break;
+                    default:
+                        if (!isFinishing()) {
+                            ToastUtil.warning(FileApproveDetailsActivity.this, "加载失败!");
+                        }
                         mDialog.dismiss();
                         break;
                 }
@@ -768,6 +774,7 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
             // secondEdit "1" makes Submit go to the edit endpoint and skip the inspector check in
             // onClick. setDetailsInfo clears it on the next reload.
             secondEdit = "1";
+            clearPlaceholders(niNanEdit, shenHeRenTv, shenHeTv, chuanYueNumTv, banGongShiEdit, piShiEdit, resultEdit, beiZhuEdit);
             // The action row is hidden so that Submit is the only way forward while editing.
             bottomLayout.setVisibility(View.GONE);
             commitBtn.setVisibility(View.VISIBLE);
@@ -1036,7 +1043,7 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
         Log.i("5454", "day>>>>>>>>>>" + day);
 
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(2050, 12, 31);
+        endCalendar.set(2050, 11, 31);
 
         TimePickerView pvTime = new TimePickerView.Builder(FileApproveDetailsActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
@@ -1221,9 +1228,12 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
                                 } else if (status == 401) {
                                     ToastUtil.warning(getApplicationContext(), getResources().getString(R.string.session_out));
                                     Tools.signOutFromMain(getApplicationContext());
+                                } else {
+                                    ToastUtil.warning(FileApproveDetailsActivity.this, "提交失败!");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.warning(FileApproveDetailsActivity.this, "提交失败!");
                             }
 
                             // The dialog is dismissed for every response, including failures to
@@ -1275,6 +1285,7 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(FileApproveDetailsActivity.this, "删除失败!");
                         }
                         mDialog.dismiss();
                     }
@@ -1292,6 +1303,14 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
         }
 
         layout.toggle();
+    }
+
+    private void clearPlaceholders(TextView... views) {
+        for (TextView view : views) {
+            if (view.getText().toString().equals("---")) {
+                view.setText("");
+            }
+        }
     }
 
     private void closeLayout(ExpandableLinearLayout layout) {
