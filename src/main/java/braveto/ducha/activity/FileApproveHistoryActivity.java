@@ -107,7 +107,7 @@ public class FileApproveHistoryActivity extends BaseActivity {
             FileHistoryEntity2 historyEntity2 = GsonUtil.getMyJson(response, FileHistoryEntity2.class);
             // The report endpoint returns one data object rather than a list, so it is wrapped in
             // a one-element list for the adapter.
-            FileHistoryEntity.FileHistoryEntityData data = historyEntity2.getData();
+            FileHistoryEntity.FileHistoryEntityData data = historyEntity2 != null ? historyEntity2.getData() : null;
             if (data != null){
               List<FileHistoryEntity.FileHistoryEntityData> list = new ArrayList<>();
               list.add(data);
