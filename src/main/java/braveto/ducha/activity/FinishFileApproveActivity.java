@@ -142,6 +142,7 @@ public class FinishFileApproveActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(FinishFileApproveActivity.this, titleStr + "失败!");
                         }
                         mDialog.dismiss();
                     }
