@@ -108,6 +108,9 @@ public class LeaderInstructionsActivity extends BaseActivity {
                 // Clearing this list empties the adapter's data as well; the response then refills
                 // it starting from page 1.
                 data.clear();
+                if (leaderInstructionAdapter != null) {
+                    leaderInstructionAdapter.notifyDataSetChanged();
+                }
                 getData();
             }
         });
@@ -149,9 +152,13 @@ public class LeaderInstructionsActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         mDialog.dismiss();
                         ToastUtil.warning(LeaderInstructionsActivity.this, "网络异常!");
-                        // Only the refresh indicator is finished here, both on error and on
-                        // success; load-more is never finished in this file.
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
+                        // Both the refresh and load-more indicators are finished here, on error
+                        // and on success.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
 
                         Log.i("MatterApproveActivity", "getApplyedPage_response>>>>>>>>>>>" + e.toString());
                     }
@@ -160,6 +167,7 @@ public class LeaderInstructionsActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         mDialog.dismiss();
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         Log.i("MatterApproveActivity", "getApplyedPage_response>>>>>>>>>>>" + response);
                         LeaderInstructionBean leaderInstructionBean = GsonUtil.getMyJson(response, LeaderInstructionBean.class);
                         if (leaderInstructionBean.getStatus() == 200) {
