@@ -143,6 +143,9 @@ public class LearnPlaceActivity extends BaseActivity implements OnClickLearnItem
                 // data instead of appending to it.
                 pageNo = 1;
                 leanPlaceList.clear();
+                if(mAdapter != null){
+                    mAdapter.notifyDataSetChanged();
+                }
                 getLearnInfo();
             }
         });
@@ -157,6 +160,9 @@ public class LearnPlaceActivity extends BaseActivity implements OnClickLearnItem
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageNo = 1;
                 needDoBeans.clear();
+                if(overdueFragmentAdapter != null){
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 getReportDaiBanInfo();
             }
         });
@@ -215,8 +221,8 @@ public class LearnPlaceActivity extends BaseActivity implements OnClickLearnItem
                         Log.i("LearnPlaceActivity", "response>>>>>>>>>>" + response);
                         LeanPlaceBean leanPlaceBean = GsonUtil.getMyJson(response, LeanPlaceBean.class);
                         int status = leanPlaceBean.getStatus();
-                        // Only 200 updates the list and 401 signs out. Any other status just
-                        // dismisses the dialog and leaves the list as it was.
+                        // Only 200 updates the list and 401 signs out. Any other status just stops
+                        // the indicator, dismisses the dialog and leaves the list as it was.
                         if (status == 200) {
                             if(pageNo == 1){
                                 // Page 1 adopts the response list object itself and builds a new
@@ -247,6 +253,12 @@ public class LearnPlaceActivity extends BaseActivity implements OnClickLearnItem
                             ToastUtil.warning(LearnPlaceActivity.this,
                                     getResources().getString(R.string.session_out));
                             Tools.signOutFromMain(LearnPlaceActivity.this);
+                        }else{
+                            if(pageNo == 1){
+                                refreshLayout.finishRefresh();
+                            }else{
+                                refreshLayout.finishLoadmore();
+                            }
                         }
                         mDialog.dismiss();
                     }
