@@ -125,6 +125,9 @@ public class MatterApproveActivity extends BaseActivity {
                 // Cleared up front as well as on a page-1 reply, so a failed refresh leaves an
                 // empty list under the adapter.
                 data.clear();
+                if (null != matterApproveAdapter) {
+                    matterApproveAdapter.notifyDataSetChanged();
+                }
                 getApplyedPage();
             }
         });
@@ -136,12 +139,18 @@ public class MatterApproveActivity extends BaseActivity {
                 switch (tab.getPosition()) {
                     case 0:
                         data.clear();
+                        if (null != matterApproveAdapter) {
+                            matterApproveAdapter.notifyDataSetChanged();
+                        }
                         pageNo = 1;
                         listType = "2";
                         getApplyedPage();
                         break;
                     case 1:
                         data.clear();
+                        if (null != matterApproveAdapter) {
+                            matterApproveAdapter.notifyDataSetChanged();
+                        }
                         pageNo = 1;
                         listType = "3";
                         getApplyedPage();
@@ -207,9 +216,12 @@ public class MatterApproveActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 mDialog.dismiss();
                 ToastUtil.warning(MatterApproveActivity.this, "网络异常!");
-                // Only the refresh indicator is finished here and in the reply; a pending
-                // load-more indicator is not.
+                // Both the refresh and the load-more indicators are finished here and in the reply.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 Log.i("MatterApproveActivity", "getApplyedPage_response>>>>>>>>>>>" + e.toString());
             }
 
@@ -217,6 +229,7 @@ public class MatterApproveActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 mDialog.dismiss();
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 Log.i("MatterApproveActivity", "getApplyedPage_response>>>>>>>>>>>" + response);
                 MatterApproveBean matterApproveBean = GsonUtil.getMyJson(response, MatterApproveBean.class);
                 if (matterApproveBean.getStatus() == 200) {
