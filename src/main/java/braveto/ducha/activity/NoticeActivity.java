@@ -85,6 +85,9 @@ public class NoticeActivity extends BaseActivity implements OnClickLearnItemList
                 pageNo = 1;
                 // Cleared here, but a page-1 reply replaces the list object anyway.
                 itemList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 syncNoticeInfo();
             }
         });
@@ -121,6 +124,8 @@ public class NoticeActivity extends BaseActivity implements OnClickLearnItemList
                             mRecyclerView.setAdapter(adapter);
                         } else {
                             noInfoLayout.setVisibility(View.VISIBLE);
+                            adapter = null;
+                            mRecyclerView.setAdapter(null);
                         }
                         refreshLayout.finishRefresh();
                     } else {
@@ -131,13 +136,17 @@ public class NoticeActivity extends BaseActivity implements OnClickLearnItemList
                                 itemList.addAll(noticeDataItemsList);
                                 adapter.notifyDataSetChanged();
                             }else {
-                                // The page number is not stepped back here, so each further
-                                // load-more asks for the next page again.
+                                // The page number is stepped back here, so a further
+                                // load-more asks for the same page again.
+                                pageNo--;
                                 ToastUtil.warning(NoticeActivity.this, "没有更多数据了!");
                             }
                         }
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
                 // The dialog is dismissed whatever the status; only a status of 200 updates the
                 // list.
@@ -153,6 +162,7 @@ public class NoticeActivity extends BaseActivity implements OnClickLearnItemList
                     noInfoLayout.setVisibility(View.VISIBLE);
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNo--;
                     refreshLayout.finishLoadmore();
                 }
                 mDialog.dismiss();
