@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -142,10 +143,13 @@ public class NoticeDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Log.i("NoticeDetailsActivity", "response>>>>>>>>>>>>>" + response);
-                // A response without data makes getData or the field reads below throw, leaving
-                // the dialog showing.
+                // A response without data dismisses the dialog and leaves the screen unfilled.
                 NoticeDetailsBean beans = GsonUtil.getMyJson(response, NoticeDetailsBean.class);
-                NoticeDetailsBean.NoticeDetailsData data = beans.getData();
+                NoticeDetailsBean.NoticeDetailsData data = beans == null ? null : beans.getData();
+                if (data == null) {
+                    mDialog.dismiss();
+                    return;
+                }
                 contentTitle.setText(data.getTitle());
                 String timeStr = data.getCreateTime();
                 // Keeps only the first 10 characters, so "2020-01-05 10:30:00" shows as
@@ -218,7 +222,12 @@ public class NoticeDetailsActivity extends BaseActivity {
                         URL url;
                         try {
                             url = new URL(source);
-                            drawable = Drawable.createFromStream(url.openStream(), null);
+                            InputStream in = url.openStream();
+                            try {
+                                drawable = Drawable.createFromStream(in, null);
+                            } finally {
+                                in.close();
+                            }
                             if (drawable != null) {
                                 // Without bounds the drawable has zero size and would not appear;
                                 // intrinsic size shows the image at its native pixels.
