@@ -22,6 +22,7 @@ import braveto.ducha.api.Constants;
 import braveto.ducha.entity.ProblemSourceBean;
 import braveto.ducha.utils.CustomLoadDialog;
 import braveto.ducha.utils.GsonUtil;
+import braveto.ducha.utils.ToastUtil;
 import braveto.zhy.http.okhttp.OkHttpUtils;
 import braveto.zhy.http.okhttp.callback.StringCallback;
 
@@ -102,6 +103,7 @@ public class ProblemSourceActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mDialog.dismiss();
+                        ToastUtil.warning(ProblemSourceActivity.this, "网络异常!");
                     }
 
                     @Override
