@@ -282,8 +282,9 @@ public class ReportDetailsActivity extends FragmentActivity implements FinishTas
                                 ToastUtil.warning(ReportDetailsActivity.this, "提交失败【" + msg + "】!");
                             }
                         } catch (JSONException e) {
-                            // A reply that is not JSON is only printed; the user sees no message.
+                            // A reply that is not JSON is printed and the user is told the submit failed.
                             e.printStackTrace();
+                            ToastUtil.warning(ReportDetailsActivity.this, "提交失败!");
                         }
                         // This dismiss sits after the try/catch, so it runs for success, failure
                         // status and parse errors alike.
