@@ -114,7 +114,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
             @Override
             public void afterTextChanged(Editable editable) {
                 // Every edit fires a new request with no debounce, and responses can arrive out of
-                // order. The list shows whichever response lands last.
+                // order. Only a response for the current text is shown.
                 searchName = searchEdit.getText().toString();
                 if (!searchName.equals("")) {
                     searchPeopleInfo();
@@ -164,6 +164,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                 jingbanFlagStr
         );
         String postBody = new Gson().toJson(searchPeopleEntity);
+        final String query = searchName;
         OkHttpUtils.postString().url(Constants.search_people_url).mediaType(
                 MediaType.parse("application/json; charset=utf-8")).content(postBody).build()
                 .execute(new StringCallback() {
@@ -172,9 +173,9 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                     public void onResponse(String response, int id) {
                         Log.i("SearchPeopleActivity", "response>>>>>>>>>>>" + response);
                         AddPeopleBean bean = GsonUtil.getMyJson(response, AddPeopleBean.class);
-                        // A non-200 status leaves the previous list and adapter as they were and
-                        // only hides the progress view.
-                        if (bean.getStatus() == 200) {
+                        // A non-200 status, or a response for an outdated query, leaves the previous
+                        // list and adapter as they were and only hides the progress view.
+                        if (query.equals(searchName) && bean.getStatus() == 200) {
                             // This replaces the list the adapter indexes into. The confirm handler
                             // resolves checked positions against it, so positions always refer to
                             // the latest response.
@@ -193,6 +194,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                                 mRecyclerView.setAnimation(mShowAction);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             } else {
+                                adapter = null;
                                 mRecyclerView.setVisibility(View.GONE);
                                 infoTv.setText("没有匹配的搜索结果");
                                 infoTv.setVisibility(View.VISIBLE);
@@ -231,7 +233,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                 searchEdit.setText("");
                 break;
             case R.id.sureBtn:
-                // Nothing happens before the first non-empty search has built an adapter.
+                // Nothing happens while no non-empty search result has built an adapter.
                 if (adapter != null) {
                     List<String> hasCheckPosition = adapter.getHasCheckPosition();
                     // Types 1 and 3 allow exactly one person. More than one check shows a warning
