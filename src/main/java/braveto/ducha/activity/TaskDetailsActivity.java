@@ -361,8 +361,9 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                             } else {
                                 // A null data object leaves whatever was shown before unchanged.
                                 // This matters on a broadcast-triggered reload.
-                                taskDetailsDataList = mTaskDetailsBean.getData();
-                                if (taskDetailsDataList != null) {
+                                TaskDetailsBean.TaskDetailsData data = mTaskDetailsBean.getData();
+                                if (data != null) {
+                                    taskDetailsDataList = data;
                                     setContentInfo(taskDetailsDataList);
                                 }
                             }
@@ -406,9 +407,8 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                             contentTv.setText(bean.getData().getDescription());
                             //上报工作图片
                             List<ReportDetailsBean.ImagesUrl> imageList = bean.getData().getImagesUrl();
-                            // The attachment list of the report is filled only inside this branch,
-                            // so it appears only when the report also has at least one image. With
-                            // no images, custFileListView keeps its layout visibility.
+                            // The attachment list of the report is filled after this branch,
+                            // whether or not the report has images.
                             if (imageList != null && imageList.size() > 0) {
                                 BGAphotoView.setVisibility(View.VISIBLE);
                                 BGAphotoView.setDelegate(TaskDetailsActivity.this);
@@ -424,6 +424,9 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                                 BGAphotoView.setData((ArrayList<String>) dataList);
                                 //传递缩略图地址
                                 BGAphotoView.setOriginalData((ArrayList<String>) thumbnailList);
+                            } else {
+                                BGAphotoView.setVisibility(View.GONE);
+                            }
                                 final List<ReportDetailsBean.AffixVOList> fileAffixBeanList = bean.getData().getAffixVOList();
                                 if (fileAffixBeanList != null && fileAffixBeanList.size() > 0) {
                                     custFileListView.setVisibility(View.VISIBLE);
@@ -471,9 +474,6 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                                 } else {
                                     custFileListView.setVisibility(View.GONE);
                                 }
-                            } else {
-                                BGAphotoView.setVisibility(View.GONE);
-                            }
 
                         }
                     }
@@ -1041,9 +1041,10 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                                 ToastUtil.warning(TaskDetailsActivity.this, mmMsg);
                             }
                         } catch (JSONException e) {
-                            // An unparsable body is only logged, with no message to the user. The
-                            // dialog below is still dismissed.
+                            // An unparsable body is logged and the user is told the submit failed.
+                            // The dialog below is still dismissed.
                             e.printStackTrace();
+                            ToastUtil.warning(TaskDetailsActivity.this, "提交失败!");
                         }
                         mDialog.dismiss();
                     }
@@ -1209,12 +1210,14 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//处理返回按钮
-            // The flag is cleared before backPress, so only one back press is consumed by the
-            // player and the next one leaves normally.
+            // The flag is cleared before backPress, so at most one back press is consumed by the
+            // player; if the player is already closed, the press leaves normally.
             if (goLookVideo.equals("1")) {
                 goLookVideo = "";
-                JCVideoPlayerStandard.backPress();
-                return true;
+                if (JCVideoPlayerStandard.backPress()) {
+                    return true;
+                }
+                return super.onKeyUp(keyCode, event);
             } else {
                 return super.onKeyUp(keyCode, event);
             }
