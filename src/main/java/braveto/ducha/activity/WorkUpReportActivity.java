@@ -247,6 +247,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
             ArrayList<String> photoList = photoLayout.getData();
             Message msg = Message.obtain();//Handler消息对象
             Bundle bundle = new Bundle();//存取Handler的消息参数
+            boolean upFailed = false;//是否有文件上传失败
 
             //先将照片上传到百度云
             if (photoBosKeys != null) {
@@ -263,6 +264,8 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                         if (photoBosKeys != null) {
                             photoBosKeys.add(photo_ContentName);
                         }
+                    } else {
+                        upFailed = true;
                     }
                 }
             }
@@ -282,6 +285,8 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                 boolean isSuccess = bos.upLoadFile(WorkUpReportActivity.this, "td-workflow-files", video_ContentName, videoFile, "video/mp4");
                 if (isSuccess) {
                     videoBosKey = video_ContentName;
+                } else {
+                    upFailed = true;
                 }
                 Bitmap oldImage = BaseApplication.getInstance().getFirstFrameBit();//原始的视频预览图Bitmap
                 if (oldImage != null) {
@@ -292,6 +297,8 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                     boolean isSuccess2 = bos2.upLoadFile(WorkUpReportActivity.this, "td-workflow-files", video_ContentName2, compressFile, "image/png");
                     if (isSuccess2) {
                         videoImageBosKey = video_ContentName2;
+                    } else {
+                        upFailed = true;
                     }
                 }
             }
@@ -331,9 +338,12 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                         mFileBean.setAffixName(file.getName());
                         mFileBean.setLength(String.valueOf(file.length()));
                         affixVOList.add(mFileBean);
+                    } else {
+                        upFailed = true;
                     }
                 }
             }
+            bundle.putBoolean("upFailed", upFailed);
             msg.setData(bundle);
             msg.what = UPLOAD_DIARY_IMAGE_AND_FILE;
             if (handler != null) {
@@ -576,7 +586,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
 
                 //时间选择器
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2050, 12, 31);
+                endDate.set(2050, 11, 31);
                 TimePickerView pvTime = new TimePickerView.Builder(WorkUpReportActivity.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -1102,6 +1112,11 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
     }
     /**提交任务上报的数据**/
     private void commitWorkReport(Message msg) {
+        if (msg.getData().getBoolean("upFailed")) {
+            mDialog.dismiss();
+            ToastUtil.warning(this, "文件上传失败,请重试!!!");
+            return;
+        }
         String url = "";//请求地址
         String jsonStr = "";//提交请求参数
         String actionPersons="";//主送人
@@ -1311,6 +1326,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(WorkUpReportActivity.this, "提交失败,请重试!!!");
                         }
                         mDialog.dismiss();
                     }
@@ -1429,7 +1445,10 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
             case KeyEvent.KEYCODE_BACK:
                 if (goLookVideo.equals("1")) {
                     goLookVideo = "";
-                    JCVideoPlayerStandard.backPress();
+                    // If the player is already closed, the press goes on to the save question.
+                    if (!JCVideoPlayerStandard.backPress()) {
+                        saveSDKInfo();
+                    }
                 } else {
                     saveSDKInfo();
                 }
