@@ -69,7 +69,8 @@ public class AddFileAdapter extends BaseAdapter {
         }
         String fileName = fileList.get(position).getFileName();
         // Only the part after the last dot is checked and the match is case sensitive: "a.PDF" or
-        // a name with no dot keeps whatever icon the recycled row already had.
+        // a name with no dot is shown with the word icon, as a fresh row is.
+        vh.titleIv.setImageResource(R.mipmap.icon_word);
         String[] ss = fileName.split("\\.");
         if (ss.length >= 2) {
             if (ss[ss.length - 1].equals("ppt") || ss[ss.length - 1].equals("pptx")) {
