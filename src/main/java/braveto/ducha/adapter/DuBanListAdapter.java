@@ -91,10 +91,11 @@ public class DuBanListAdapter extends BaseAdapter {
 
         holder.titleTv.setText(items.get(position).getTitle());
         String timeStr = items.get(position).getCreateTime();
-        // A null time leaves the text unchanged, so a recycled row can still show the previous
-        // item's time.
+        // A null time clears the text, so a recycled row does not show the previous item's time.
         if (timeStr != null) {
             holder.timeTv.setText(timeStr);
+        } else {
+            holder.timeTv.setText("");
         }
 
         // upStatus is read but not used in binding.
@@ -105,8 +106,7 @@ public class DuBanListAdapter extends BaseAdapter {
         // styles it.
         if (tpyeCode != null && !tpyeCode.equals("")) {
             holder.leftLayout.setVisibility(View.VISIBLE);
-            // Codes outside "1" to "20" match no case, so the badge stays visible with the styling
-            // of whatever row this view last showed.
+            // Codes outside "1" to "20" match no case and hide the badge, as a missing label does.
             switch (tpyeCode) {
                 case "1":
                     // Each case sets background, text and text color together, and the three must
@@ -212,6 +212,9 @@ public class DuBanListAdapter extends BaseAdapter {
                     holder.leftLayout.setBackground(context.getResources().getDrawable(R.drawable.yuqi_bg2));
                     holder.leftTv.setText(context.getResources().getString(R.string.type_name_20));
                     holder.leftTv.setTextColor(context.getResources().getColor(R.color.task_type_color_20));
+                    break;
+                default:
+                    holder.leftLayout.setVisibility(View.GONE);
                     break;
             }
         } else {
