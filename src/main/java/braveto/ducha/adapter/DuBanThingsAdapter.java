@@ -60,13 +60,15 @@ public class DuBanThingsAdapter extends BaseAdapter {
         }
         holder.titleName.setText(items.get(position).getTitle());
         List<DuBanListEntity2.DuBanListEntity2Data.DuBanListEntity2Items.OverdueChild> childList = items.get(position).getOverdueChild();
-        // An empty or null child list leaves the nested list's adapter untouched, so a recycled
-        // row still shows the previous item's children.
+        // An empty or null child list clears the nested list's adapter, so a recycled
+        // row does not show the previous item's children.
         if (childList != null && childList.size() > 0) {
             // A new child adapter is built on every bind, including each time a row scrolls back
             // into view.
             DuBanThingsSonAdapter adapter = new DuBanThingsSonAdapter(childList, context);
             holder.mListView.setAdapter(adapter);
+        } else {
+            holder.mListView.setAdapter(null);
         }
         return convertView;
     }
