@@ -30,8 +30,8 @@ public class DuChaDateAdapter extends BaseAdapter {
     public static HashMap<Integer, Boolean> checkMap = new HashMap<>();
 
     /**
-     * Dates equal to an entry of selectDateArr start checked, but they are not added to
-     * hasCheckPosition, so that list holds only later user changes.
+     * Dates equal to an entry of selectDateArr start checked and are added to hasCheckPosition,
+     * so that list holds the full current selection.
      */
     public DuChaDateAdapter(Context context, List<String> dateInfoList, String[] selectDateArr) {
         this.context = context;
@@ -48,6 +48,9 @@ public class DuChaDateAdapter extends BaseAdapter {
                     for (int j = 0; j < selectDateArr.length; j++) {
                         if (name.equals(selectDateArr[j])) {
                             checkMap.put(i, true);
+                            if (!hasCheckPosition.contains(String.valueOf(i))) {
+                                hasCheckPosition.add(String.valueOf(i));
+                            }
                         }
                     }
                 }
