@@ -52,7 +52,7 @@ public class LearnPlaceAdapter extends RecyclerView.Adapter<LearnPlaceAdapter.Le
         holder.createTime.setText(studyFileDataList.get(position).getCreateTime());
 
         // getFileType must not be null, since equals is called on it directly. Only lowercase
-        // extensions are matched, so "PDF" takes none of the branches.
+        // extensions are matched, so "PDF" gets the word icon of the last branch.
         String type = studyFileDataList.get(position).getFileType();
         if(type.equals("pdf")){
             holder.iconIv.setImageResource(R.mipmap.icon_pdf);
@@ -62,6 +62,8 @@ public class LearnPlaceAdapter extends RecyclerView.Adapter<LearnPlaceAdapter.Le
             holder.iconIv.setImageResource(R.mipmap.icon_excel);
         }else if(type.equals("ppt") || type.equals("pptx")){
             holder.iconIv.setImageResource(R.mipmap.icon_ppt);
+        }else{
+            holder.iconIv.setImageResource(R.mipmap.icon_word);
         }
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
