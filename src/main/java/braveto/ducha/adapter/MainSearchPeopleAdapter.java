@@ -84,8 +84,8 @@ public class MainSearchPeopleAdapter extends BaseAdapter {
             viewholder.titleName.setText("文件批办");
         }
 
-        // Only a non-empty list replaces the nested adapter. An empty or null list leaves the
-        // recycled view's previous adapter and click handler in place.
+        // Only a non-empty list gets a nested adapter. An empty or null list clears the
+        // recycled view's previous adapter and click handler.
         final List<MainSearchBean.MainSearchData.MainSearchList> list = mainSearchData.get(position).getList();
 
         if(list != null && list.size() > 0){
@@ -115,6 +115,9 @@ public class MainSearchPeopleAdapter extends BaseAdapter {
                 }
             });
 
+        }else{
+            viewholder.infoListView.setAdapter(null);
+            viewholder.infoListView.setOnItemClickListener(null);
         }
 
         return convertView;
