@@ -98,8 +98,9 @@ public class ReportGuiJiAdapter extends BaseAdapter implements BGANinePhotoLayou
 
         //----------------------------------------根据点评的类型来显示对应的标签---------------------------------------//
         String statusStr= reportGuiJiDataList.get(position).getResult();
-        // When the result is null, empty or unknown, statusTv is not touched, so a recycled row
-        // keeps the label and color of the row it last showed.
+        // statusTv is cleared first, so when the result is null, empty or unknown a recycled row
+        // shows no label rather than the one it last showed.
+        holder.statusTv.setText("");
         if (statusStr!=null && !statusStr.equals("")){
             int statusInt= -1;
             switch (statusStr){
