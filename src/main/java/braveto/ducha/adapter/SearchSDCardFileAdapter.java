@@ -91,6 +91,8 @@ public class SearchSDCardFileAdapter extends BaseAdapter{
             viewHolder.iconIv.setImageResource(R.mipmap.icon_excel);
         }else if (affixName.contains(".ppt") || affixName.contains(".pptx")){//ppt文档图标
             viewHolder.iconIv.setImageResource(R.mipmap.icon_ppt);
+        }else {
+            viewHolder.iconIv.setImageResource(R.mipmap.icon_word);
         }
 
         //复选框事件
