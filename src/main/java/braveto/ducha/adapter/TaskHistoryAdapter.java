@@ -80,10 +80,13 @@ public class TaskHistoryAdapter extends BaseAdapter implements BGANinePhotoLayou
 
         //设置头像
         String url=recordsList.get(i).getAvatarUrl();
-        // With no avatar URL, Glide is not called, so a recycled row keeps the avatar of the item
-        // it showed before.
+        // With no avatar URL, a load still pending for the recycled row is cancelled and the
+        // row shows the default circle, as a fresh row does.
         if (url!=null&&!url.equals("")){
             Glide.with(context).load(url).into(viewHolder.mIv);
+        }else {
+            Glide.clear(viewHolder.mIv);
+            viewHolder.mIv.setImageResource(R.drawable.lan_circle);
         }
 
         //设置时间轴的线是否显示
@@ -102,11 +105,10 @@ public class TaskHistoryAdapter extends BaseAdapter implements BGANinePhotoLayou
         viewHolder.nameTv.setText(recordsList.get(i).getOperatorName());
         String result=recordsList.get(i).getResult();
         // Maps the result code to a resource index one lower, so "1" becomes 0 and "12" becomes
-        // 11. Any other code becomes -1, matches no case below, and leaves statusTv showing its
-        // previous text and colour.
+        // 11. Any other code becomes -1, matches no case below, and leaves statusTv empty.
         int type;
-        // When result is null or empty, the whole block is skipped: the status, time, opinion and
-        // photos all keep their values from the recycled row.
+        // When result is null or empty, only the status mapping is skipped and statusTv stays empty.
+        viewHolder.statusTv.setText("");
         if(result!=null&&!result.equals("")){
             switch (result){
                 case "1":
@@ -199,6 +201,7 @@ public class TaskHistoryAdapter extends BaseAdapter implements BGANinePhotoLayou
                     viewHolder.statusTv.setTextColor(context.getResources().getColor(R.color.task_type_color_12));
                     break;
             }
+        }
 
             viewHolder.timeTv.setText(recordsList.get(i).getCreateTime());
             String content=recordsList.get(i).getOpinion();
@@ -228,7 +231,6 @@ public class TaskHistoryAdapter extends BaseAdapter implements BGANinePhotoLayou
             }else {
                 viewHolder.photosView.setVisibility(View.GONE);
             }
-        }
         return view;
     }
 
