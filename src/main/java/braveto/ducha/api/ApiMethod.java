@@ -81,7 +81,11 @@ public class ApiMethod {
                                     }
                                     loginStatusListener.loginFail();
                                 }
+                            } else {
+                                loginStatusListener.loginFail();
                             }
+                        } else {
+                            loginStatusListener.loginFail();
                         }
                         mDialog.dismiss();
 
