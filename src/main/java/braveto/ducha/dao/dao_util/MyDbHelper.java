@@ -12,8 +12,8 @@ import braveto.ducha.dao.TaskEntityDaoBeanDao;
 import braveto.ducha.dao.TaskHistoryDaoBeanDao;
 
 /**
- * On upgrade it calls MigrationHelper for three tables, but getDaoMaster opens the database with
- * DevOpenHelper, not this class.
+ * On upgrade it calls MigrationHelper for three tables; getDaoMaster opens the database with
+ * this class.
  */
 public class MyDbHelper extends DaoMaster.OpenHelper {
     public static final String DB_NAME = "ducha.db";
@@ -44,7 +44,7 @@ public class MyDbHelper extends DaoMaster.OpenHelper {
     public static DaoMaster getDaoMaster(Context context) {
         // Lazily created once per process and shared; this check is not synchronized.
         if (daoMaster == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
+            DaoMaster.OpenHelper helper = new MyDbHelper(context);
             daoMaster = new DaoMaster(helper.getWritableDatabase());
         }
         return daoMaster;
