@@ -86,12 +86,14 @@ public class EchartsDataBean {
     public String getEchartsLineJson2(String[] times, float[] steps, float[] steps_as) {
         lineBean.title = "单位(元)";
         lineBean.type = "line";
-        // Only two series are set. Any steps2 and steps2_as from earlier calls stay in the shared
-        // lineBean and are serialized too.
+        // Only two series are set. Any steps2 and steps2_as from earlier calls are cleared from the
+        // shared lineBean.
         lineBean.names = new String[]{"按签约时间辅助", "按签约时间"};
         lineBean.times = times;
         lineBean.steps = steps;
         lineBean.steps_as = steps_as;
+        lineBean.steps2 = null;
+        lineBean.steps2_as = null;
         return gson.toJson(lineBean);
     }
 
@@ -101,10 +103,14 @@ public class EchartsDataBean {
     public String getEchartsLineJson3(String[] names, float[] steps) {
         lineBean.title = "单位(个)";
         lineBean.type = "line";
-        // Only names and steps are replaced. Times, steps_as and the second series stay from
-        // whichever call ran before.
+        // Only names and steps are set. Times, steps_as and the second series from whichever call
+        // ran before are cleared.
         lineBean.names = names;
         lineBean.steps = steps;
+        lineBean.times = null;
+        lineBean.steps_as = null;
+        lineBean.steps2 = null;
+        lineBean.steps2_as = null;
         return gson.toJson(lineBean);
     }
 }
