@@ -102,8 +102,8 @@ public class DuBanOneFragment extends Fragment implements View.OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The dialog is created here and shown by getAllThingsInfo. It is dismissed only in
-        // onError or in onPageFinished of the chart page.
+        // The dialog is created here and shown by getAllThingsInfo. It is dismissed in onError,
+        // when the answer carries no data, or in onPageFinished of the chart page.
         mDialog = CustomLoadDialog.showDialog(getActivity(), "载入中...");
 
         try {
@@ -195,14 +195,14 @@ public class DuBanOneFragment extends Fragment implements View.OnClickListener {
 
                         DuBanAllBean duBanAllBean = GsonUtil.getMyJson(response, DuBanAllBean.class);
                         // A status of 401 means the session has ended, and the user is signed out.
-                        // This check runs before the null check below, so a null parse result
-                        // would fail here.
-                        if (duBanAllBean.getStatus() == 401) {
+                        // A null parse result skips this check and is handled by the null check
+                        // below.
+                        if (duBanAllBean != null && duBanAllBean.getStatus() == 401) {
                             ToastUtil.warning(getActivity(), getResources().getString(R.string.session_out));
                             Tools.signOutFromMain(getActivity());
                         } else {
 
-                            // When the data is missing, the dialog is not dismissed on this path.
+                            // When the data is missing, the dialog is dismissed on this path.
                             if (duBanAllBean != null) {
 
                                 DuBanAllBean.DuBanAllData duBanAllData = duBanAllBean.getData();
@@ -233,7 +233,11 @@ public class DuBanOneFragment extends Fragment implements View.OnClickListener {
 
                                     DuBanGridAdapter duBanGridAdapter = new DuBanGridAdapter(getActivity(), duBanGidItemBeanList);
                                     mGridView.setAdapter(duBanGridAdapter);
+                                } else {
+                                    mDialog.dismiss();
                                 }
+                            } else {
+                                mDialog.dismiss();
                             }
                         }
                     }
@@ -342,16 +346,17 @@ public class DuBanOneFragment extends Fragment implements View.OnClickListener {
                             mDay = String.valueOf(dayOfMonth);
                         }
 
-                        // startTime is overwritten before validation. If the range is rejected,
-                        // the field keeps the rejected date while startTv still shows the old one.
-                        startTime = year + "-" + mMonth + "-" + mDay;
+                        // startTime is replaced only after validation. If the range is rejected,
+                        // the field and startTv both keep the old date.
+                        String mStartTime = year + "-" + mMonth + "-" + mDay;
 
-                        int mCmpareDate = Tools.mCmpareDate(startTime, endTime);
+                        int mCmpareDate = Tools.mCmpareDate(mStartTime, endTime);
                         // A result of 1 is treated as start after end, and nothing is reloaded.
                         if (mCmpareDate == 1) {
                             ToastUtil.warning(getActivity(), "开始时间不能大于结束时间!");
                         } else {
 
+                            startTime = mStartTime;
                             startTv.setText(year + "年" + mMonth + "月" + mDay + "日");
 
                             // The grid list is emptied before reloading, because getAllThingsInfo
@@ -388,15 +393,16 @@ public class DuBanOneFragment extends Fragment implements View.OnClickListener {
                             mDay = String.valueOf(dayOfMonth);
                         }
 
-                        // endTime is overwritten before the check, just as startTime is in the
+                        // endTime is replaced only after the check, just as startTime is in the
                         // start picker.
-                        endTime = year + "-" + mMonth + "-" + mDay;
+                        String mEndTime = year + "-" + mMonth + "-" + mDay;
 
-                        int mCmpareDate = Tools.mCmpareDate(startTime, endTime);
+                        int mCmpareDate = Tools.mCmpareDate(startTime, mEndTime);
                         if (mCmpareDate == 1) {
                             ToastUtil.warning(getActivity(), "结束时间不能小于开始时间!");
                         } else {
 
+                            endTime = mEndTime;
                             endTv.setText(year + "年" + mMonth + "月" + mDay + "日");
 
                             if (duBanGidItemBeanList != null && duBanGidItemBeanList.size() > 0) {
