@@ -95,8 +95,8 @@ public class DuChaFragment extends Fragment {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // pageNo is advanced before the request and is not rolled back on error or on an
-                // empty page, so the next load-more asks for the page after that.
+                // pageNo is advanced before the request and is rolled back on error but not on an
+                // empty page, so after an empty page the next load-more asks for the page after that.
                 pageNo++;
                 getDuChaInfo();
             }
@@ -107,6 +107,9 @@ public class DuChaFragment extends Fragment {
                 // The old rows are cleared before the request returns, so until page 1 arrives the
                 // adapter is holding an empty list.
                 needDoBeans.clear();
+                if (overdueFragmentAdapter != null) {
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 getDuChaInfo();
             }
         });
@@ -179,6 +182,7 @@ public class DuChaFragment extends Fragment {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageNo--;
                         }
                         mDialog.dismiss();
                     }
