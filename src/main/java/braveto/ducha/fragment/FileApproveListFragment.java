@@ -107,6 +107,9 @@ public class FileApproveListFragment extends Fragment {
                 pageNo = 1;
                 // Cleared before the request returns, so the adapter briefly holds no rows.
                 needDoBeans.clear();
+                if (overdueFragmentAdapter != null) {
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 getListInfo();
             }
         });
@@ -140,6 +143,9 @@ public class FileApproveListFragment extends Fragment {
                     if (intent.getAction().equals("commit_approve_url")) {
                         pageNo = 1;
                         needDoBeans.clear();
+                        if (overdueFragmentAdapter != null) {
+                            overdueFragmentAdapter.notifyDataSetChanged();
+                        }
                         getListInfo();
                     }
                 }
@@ -170,6 +176,7 @@ public class FileApproveListFragment extends Fragment {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageNo--;
                         }
                         mDialog.dismiss();
                     }
