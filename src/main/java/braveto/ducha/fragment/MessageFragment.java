@@ -239,6 +239,10 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         refreshNum = 1;
+                        refreshStatus = 0;
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.i("MessageFragment", "error>>>>>>>>>>>>" + e.getMessage());
                         // pageNo decides which indicator to stop: page 1 came from a refresh or
                         // first load, any other page from load-more. Stopping the wrong one leaves
@@ -250,6 +254,7 @@ public class MessageFragment extends Fragment {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageNo--;
                         }
                         ToastUtil.warning(getActivity(), "网络异常!");
                         mDialog.dismiss();
@@ -258,6 +263,9 @@ public class MessageFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         refreshNum = 1;
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Log.i("MessageFragment", "response>>>>>>>>>>>>" + response);
                         MessageInfoData messageInfoData = GsonUtil.getMyJson(response, MessageInfoData.class);
                         // A 401 status means the session expired: the indicator is stopped and the
@@ -319,8 +327,9 @@ public class MessageFragment extends Fragment {
      * 将该条消息设为已读，成功后跳转详情
      */
     private void setInfoHasRead(final int position) {
-        // position indexes messageList as it is now; the same index is read again in the response,
-        // so a reload that replaces the list in between makes it point at a different entry.
+        // position indexes messageList as it is now; the entry is kept so the response acts on it
+        // even if a reload replaces the list in between.
+        final MessageInfoData.MessageList message = messageList.get(position);
         mDialog.show();
         OkHttpUtils
                 .post()
@@ -341,18 +350,18 @@ public class MessageFragment extends Fragment {
                         try {
                             JSONObject object = new JSONObject(response);
                             if (object.optInt("status") == 200) {
-                                String flowType = messageList.get(position).getFlowType();
+                                String flowType = message.getFlowType();
                                 if (flowType.equals("上报工作")) {
-                                    startActivity(new Intent(getActivity(), TaskDetailsActivity.class).putExtra("id", messageList.get(position).getFlowId()).putExtra("fromString", "Report"));
+                                    startActivity(new Intent(getActivity(), TaskDetailsActivity.class).putExtra("id", message.getFlowId()).putExtra("fromString", "Report"));
                                 } else if (flowType.equals("下发任务")) {
-                                    startActivity(new Intent(getActivity(), TaskDetailsActivity.class).putExtra("id", messageList.get(position).getFlowId()).putExtra("fromString", "Down"));
+                                    startActivity(new Intent(getActivity(), TaskDetailsActivity.class).putExtra("id", message.getFlowId()).putExtra("fromString", "Down"));
                                 } else if (flowType.equals("文件批办")) {
-                                    startActivity(new Intent(getActivity(), FileApproveDetailsActivity.class).putExtra("mType", messageList.get(position).getStatus()).putExtra("id", messageList.get(position).getFlowId()));
+                                    startActivity(new Intent(getActivity(), FileApproveDetailsActivity.class).putExtra("mType", message.getStatus()).putExtra("id", message.getFlowId()));
                                 }
                                 // The local status is set to 1 so the row shows as read without a
                                 // reload, and "j_push_has_read" tells other listeners that the
                                 // unread count changed.
-                                messageList.get(position).setStatus(1);
+                                message.setStatus(1);
                                 messageInfoAdapter.notifyDataSetChanged();
                                 getActivity().sendBroadcast(new Intent("j_push_has_read"));
                             }
