@@ -98,6 +98,9 @@ public class UpOrDownFragment extends Fragment {
                 // The list is cleared first so that the reloaded page 1 does not stack on top of
                 // the old rows.
                 needDoBeans.clear();
+                if (overdueFragmentAdapter != null) {
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 getListInfo();
             }
         });
@@ -133,6 +136,8 @@ public class UpOrDownFragment extends Fragment {
 
         }
         //获取列表
+        pageNo = 1;
+        needDoBeans.clear();
         getListInfo();
         //注册
         getActivity().registerReceiver(mReceiver, new IntentFilter("task_operation_success"));
@@ -144,6 +149,9 @@ public class UpOrDownFragment extends Fragment {
         // The dialog is created and shown only for page-1 loads. Load-more relies on the footer
         // indicator instead.
         if (pageNo == 1) {
+            if (mD != null) {
+                mD.dismiss();
+            }
             mD = CustomLoadDialog.showDialog(getActivity(), "加载中...");
             mD.show();
         }
@@ -163,15 +171,16 @@ public class UpOrDownFragment extends Fragment {
                     public void onError(Call call, Exception e, int i) {
                         Log.i("UpOrDownActivity", "error>>>>>>>>>>>>>>" + e.getMessage());
                         ToastUtil.warning(getActivity(), "网络错误!");
-                        refreshLayout.setVisibility(View.GONE);
-                        noInfoLayout.setVisibility(View.VISIBLE);
                         // mD is dismissed only on page 1, because only a page-1 load created and
                         // showed it.
                         if (pageNo == 1) {
+                            refreshLayout.setVisibility(View.GONE);
+                            noInfoLayout.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                             mD.dismiss();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageNo--;
                         }
                     }
 
