@@ -119,8 +119,8 @@ public class WorkReportFragment extends Fragment implements OnBuildReportItemLis
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is not rolled back on error or on an
-                // empty page, so the next load-more asks for the page after it.
+                // The page is advanced before the request and rolled back on error but not on an
+                // empty page, so after an empty page the next load-more asks for the page after it.
                 pageNum++;
                 getWorkReportInfo();
             }
@@ -152,10 +152,14 @@ public class WorkReportFragment extends Fragment implements OnBuildReportItemLis
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("WorkReportFragment", "error>>>>>>>>>>" + e.getMessage());
-                        // Any failure, including one on a later page, hides the whole list and
-                        // shows the empty layout.
-                        noInfoLayout.setVisibility(View.VISIBLE);
-                        smartRefreshLayout.setVisibility(View.GONE);
+                        // A failure on page 1 hides the list and shows the empty layout; a later
+                        // page keeps the items already shown and its page number.
+                        if (pageNum == 1) {
+                            noInfoLayout.setVisibility(View.VISIBLE);
+                            smartRefreshLayout.setVisibility(View.GONE);
+                        } else {
+                            pageNum--;
+                        }
                         smartRefreshLayout.finishLoadmore();
                         mDialog.dismiss();
                     }
@@ -322,6 +326,7 @@ public class WorkReportFragment extends Fragment implements OnBuildReportItemLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(getActivity(), "删除失败!");
                         }
                         // Runs even when JSON parsing fails, so the dialog never stays open.
                         mDialog.dismiss();
