@@ -110,6 +110,7 @@ public class PhotoPopupWindow extends PopupWindow implements
     public void showPopupWindow(View parent) {
         // Calling this again while showing acts as a toggle and closes the popup.
         if (!this.isShowing()) {
+            backgroundAlpha(context, 0.5f);
             this.showAtLocation(parent, Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             this.dismiss();
