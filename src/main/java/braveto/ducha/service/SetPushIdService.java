@@ -113,6 +113,8 @@ public class SetPushIdService extends Service {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("SetPushIdService", "error>>>>>>>>>" + e.getMessage());
+                        // The next login starts the service again, which sends the id again.
+                        stopSelf();
                     }
 
                     @Override
@@ -130,8 +132,7 @@ public class SetPushIdService extends Service {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // The service stops only after a response arrives; on a network error it
-                        // keeps running with its timer already cancelled.
+                        // The service stops after the answer, as it does after a failure.
                         stopSelf();
                     }
                 });
