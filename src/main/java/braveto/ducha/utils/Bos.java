@@ -122,10 +122,11 @@ public class Bos {
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.setContentType(contentType);
         boolean isUpload = false;
+        FileInputStream fileInputStream = null;
 
         try {
-            // This stream is never closed here.
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+            // The stream is closed in finally.
+            fileInputStream = new FileInputStream(filePath);
             PutObjectResponse response = bosClient.putObject(bucket, objectkey, fileInputStream, metadata);
             String eTag = response.getETag();
 
@@ -139,6 +140,14 @@ public class Bos {
             e.printStackTrace();
             context.sendBroadcast(new Intent("net.error.broadcast.action"));
 
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return isUpload;
     }
