@@ -15,7 +15,7 @@ public class CardTransformer implements ViewPager.PageTransformer {
     public void transformPage(View view, float position) {
         // Pages at position -1 to 1 scale linearly: 1.2 at the centre, 1.0 at either edge, e.g.
         // 1.1 at position 0.5.
-        if (position <= 1) {
+        if (position >= -1 && position <= 1) {
             float scaleFactor = MIN_SCALE + (1 - Math.abs(position)) * (MAX_SCALE - MIN_SCALE);
             view.setScaleX(scaleFactor);
             if (position > 0) {
