@@ -1689,8 +1689,10 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
             Bitmap imageBit= BaseApplication.getInstance().getFirstFrameBit();//原始的视频预览图Bitmap
             if (imageBit!=null){
                 File compressFile = FileUtil.compressImage(imageBit);//压缩文件后的文件
-                videoImageUrl=compressFile.getAbsolutePath();
-                SharedUtils.putSingleInfo(WorkUpReportActivity.this, "video_image_url", videoImageUrl);
+                if (compressFile!=null){
+                    videoImageUrl=compressFile.getAbsolutePath();
+                    SharedUtils.putSingleInfo(WorkUpReportActivity.this, "video_image_url", videoImageUrl);
+                }
             }
         }
         String videoUrlList=videoUrl;

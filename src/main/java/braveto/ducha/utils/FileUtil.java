@@ -42,6 +42,8 @@ public class FileUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }
