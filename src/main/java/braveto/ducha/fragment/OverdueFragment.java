@@ -107,6 +107,9 @@ public class OverdueFragment extends Fragment {
                 // rows instead of being appended to them.
                 pageNo = 1;
                 needDoBeans.clear();
+                if (overdueFragmentAdapter != null) {
+                    overdueFragmentAdapter.notifyDataSetChanged();
+                }
                 getOverdueInfo();
             }
         });
@@ -177,14 +180,15 @@ public class OverdueFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        refreshLayout.setVisibility(View.GONE);
-                        noInfoLayout.setVisibility(View.VISIBLE);
                         // pageNo tells which indicator is active: page 1 means pull-to-refresh,
-                        // any higher page means load-more.
+                        // any higher page means load-more, which keeps the rows already shown.
                         if (pageNo == 1) {
+                            refreshLayout.setVisibility(View.GONE);
+                            noInfoLayout.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadmore();
+                            pageNo--;
                         }
                         ToastUtil.warning(getActivity(), "网络异常!");
                         refNum = 1;
