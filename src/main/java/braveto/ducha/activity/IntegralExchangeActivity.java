@@ -139,6 +139,9 @@ public class IntegralExchangeActivity extends BaseActivity {
                 // Cleared before the reload so that stale rows are not left in the list if page 1
                 // comes back empty.
                 items.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 getData();
             }
         });
@@ -207,6 +210,12 @@ public class IntegralExchangeActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.i("cheXiaoApprove", "error>>>>>>>>" + e.getMessage());
                         ToastUtil.warning(IntegralExchangeActivity.this, "网络异常!");
+                        if (pageNo == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            pageNo--;
+                            refreshLayout.finishLoadmore();
+                        }
                         mDialog.dismiss();
 
                     }
@@ -275,7 +284,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                 // zero-based.
                 calendar.set(2023, 0, 1);
                 Calendar calendar2 = Calendar.getInstance();
-                calendar2.set(2100, 12, 31);
+                calendar2.set(2100, 11, 31);
                 TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 
                     @Override
