@@ -224,15 +224,16 @@ public class DuBanTwoFragment extends Fragment implements View.OnClickListener {
                             mDay = String.valueOf(dayOfMonth);
                         }
 
-                        startTime = year + "-" + mMonth + "-" + mDay;
+                        String mStartTime = year + "-" + mMonth + "-" + mDay;
 
-                        // A result of 1 is treated as start after end. The rejected date stays in
-                        // startTime even though it is not shown.
-                        int mCmpareDate = Tools.mCmpareDate(startTime, endTime);
+                        // A result of 1 is treated as start after end. The rejected date is not
+                        // kept: startTime is replaced only after validation.
+                        int mCmpareDate = Tools.mCmpareDate(mStartTime, endTime);
                         if (mCmpareDate == 1) {
                             ToastUtil.warning(getActivity(), "开始时间不能大于结束时间!");
                         } else {
 
+                            startTime = mStartTime;
                             startTv.setText(year + "年" + mMonth + "月" + mDay + "日");
 
                             // The list is cleared, header included, before reloading, because
@@ -269,15 +270,16 @@ public class DuBanTwoFragment extends Fragment implements View.OnClickListener {
                             mDay = String.valueOf(dayOfMonth);
                         }
 
-                        // endTime is assigned before validation, so the rejected value stays in
-                        // the field.
-                        endTime = year + "-" + mMonth + "-" + mDay;
+                        // endTime is replaced only after validation, so a rejected value is not
+                        // kept.
+                        String mEndTime = year + "-" + mMonth + "-" + mDay;
 
-                        int mCmpareDate = Tools.mCmpareDate(startTime, endTime);
+                        int mCmpareDate = Tools.mCmpareDate(startTime, mEndTime);
                         if (mCmpareDate == 1) {
                             ToastUtil.warning(getActivity(), "开始时间不能大于结束时间!");
                         } else {
 
+                            endTime = mEndTime;
                             endTv.setText(year + "年" + mMonth + "月" + mDay + "日");
 
                             if (dDuBanAllTwoData != null && dDuBanAllTwoData.size() > 0) {
