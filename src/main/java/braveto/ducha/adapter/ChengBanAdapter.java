@@ -84,8 +84,9 @@ public class ChengBanAdapter extends BaseAdapter {
         String result = workLineList.get(position).getResult();
 
         // result codes "1" to "20" each map to a string and colour resource with the same number.
-        // A null result or a code outside that range leaves statusTv with the text and colour of
-        // the recycled row.
+        // statusTv is cleared first, so a null result or a code outside that range shows no label
+        // rather than the one of the recycled row.
+        holder.statusTv.setText("");
         if(result!=null){
             switch (result){
                 case "1":

@@ -108,7 +108,10 @@ public class FileApproveHistoryAdapter extends BaseAdapter {
         viewHolder.guiJiDeptTv.setText(data.get(position).getDeptName());
         viewHolder.contentTv.setText(data.get(position).getOpinion());
         // Status values 1 to 21 map one to one onto type_name_N and task_type_color_N. Both state
-        // labels get the same text and colour, whichever one is showing.
+        // labels get the same text and colour, whichever one is showing. Both are cleared first, so
+        // any other value shows no label rather than the one of the recycled row.
+        viewHolder.guiJiStateTv.setText("");
+        viewHolder.huiBaoStateTv.setText("");
         switch (data.get(position).getStatus()) {
             case 1:
                 // getColor(int) without a theme is deprecated from API 23 but still returns the

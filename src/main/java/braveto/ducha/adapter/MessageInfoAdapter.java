@@ -91,9 +91,9 @@ public class MessageInfoAdapter extends BaseAdapter {
         viewholder.createTimeTv.setText(data.getSetupTime());
 
         // The switch on a String calls hashCode on it, so a null flowStatus throws. Values are
-        // decimal strings "1" to "21"; anything else leaves the status text and colour from the
-        // previous bind.
+        // decimal strings "1" to "21"; anything else shows no status text, as it is cleared first.
         String flowStatus = data.getFlowStatus();
+        viewholder.statusTv.setText("");
 
         switch (flowStatus) {
             // Each case pairs type_name_N with task_type_color_N using the same N. For example,
