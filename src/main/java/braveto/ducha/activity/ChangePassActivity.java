@@ -161,6 +161,7 @@ public class ChangePassActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(ChangePassActivity.this, "密码修改失败!");
                             mDialog.dismiss();
                         }
                     }

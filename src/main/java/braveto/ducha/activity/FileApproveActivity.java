@@ -262,6 +262,7 @@ public class FileApproveActivity extends BaseActivity implements DeletePeopleIte
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(FileApproveActivity.this,"提交失败!");
                         }
 
                         // Runs after both the parsed and the unparsable case, so the loading

@@ -841,6 +841,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(FinishTaskActivity.this, "提交失败!");
                         }
                         mDialog.dismiss();
                     }
@@ -905,6 +906,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.warning(FinishTaskActivity.this, sourceStr.equals("WorkReportFragment-Fix") ? "修改失败!" : "汇报失败!");
                         }
                         mDialog.dismiss();
                     }
