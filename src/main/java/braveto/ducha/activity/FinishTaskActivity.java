@@ -608,6 +608,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
             ArrayList<String> images = photosView.getData();//获取选中的照片集合
             Message msg = Message.obtain();
             Bundle bundle = new Bundle();
+            boolean upFailed = false;//是否有文件上传失败
             if (photoBosKeys != null) {
                 // The keys are cleared on every commit, so a second try does not send the keys
                 // from the first try twice.
@@ -626,8 +627,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                         }
                     } else {
                         // A new image is stored under a random UUID name with ".png". The key is
-                        // kept only if the upload returns true, so a failed image is left out and
-                        // no error is shown.
+                        // kept only if the upload returns true; a failed image stops the commit.
                         String imageKey = Tools.getMyUUID() + ".png";
                         boolean result = new Bos("YOUR_BOS_ACCESS_KEY",
                                 "YOUR_BOS_SECRET_KEY",
@@ -638,6 +638,8 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                             if (photoBosKeys != null) {
                                 photoBosKeys.add(imageKey);
                             }
+                        } else {
+                            upFailed = true;
                         }
                     }
                 }
@@ -698,19 +700,22 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                         fileContentName = Tools.getMyUUID() + "." + fileNameArray[fileNameArray.length - 1];
                         Log.i("FinishTaskActivity", "file_ContentName>>>>>>>>>>>>> " + fileContentName);
                         boolean result = bos.upLoadFile(FinishTaskActivity.this, "td-workflow-files", fileContentName, file, fileType);
-                        // A file is added to affixVOList only when its upload succeeds, so the
-                        // server sees only the files that were stored.
+                        // A file is added to affixVOList only when its upload succeeds; a failed
+                        // file stops the commit.
                         if (result) {
                             FileAffixBean fileAffixBean = new FileAffixBean();
                             fileAffixBean.setAffixKey(fileContentName);
                             fileAffixBean.setAffixName(file.getName());
                             fileAffixBean.setLength(String.valueOf(file.length()));
                             affixVOList.add(fileAffixBean);
+                        } else {
+                            upFailed = true;
                         }
                     }
                 }
             }
 
+            bundle.putBoolean("upFailed", upFailed);
             msg.setData(bundle);
             msg.what = UPLOAD_DIARY_IMAGE_AND_FILE;
             // The message goes to the main-thread handler, which checks that the activity is still
@@ -727,6 +732,11 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
      * the WorkReportFragment sources post a report, and the rest post a task operation.
      */
     private void commitTaskResult(Message message) {//提交核传的结果，根据来源提交核传或者提交核传报销
+        if (message.getData().getBoolean("upFailed")) {
+            mDialog.dismiss();
+            ToastUtil.warning(this, "文件上传失败,请重试!");
+            return;
+        }
         //上传图片和文件
         //上传成功之后返回的图片和文件地址
         final ArrayList<String> imageList = message.getData().getStringArrayList("imageList");

@@ -364,8 +364,8 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
     }
 
     /**
-     * Uploads the cropped file under a new UUID name. Message 1 is always sent, even when the
-     * upload fails, so reportPhoto always runs and the dialog gets dismissed.
+     * Uploads the cropped file under a new UUID name. Message 1 sends the new key through
+     * reportPhoto; message 2 tells of a failed upload. Either way the dialog gets dismissed.
      */
     public class BosThread implements Runnable{
 
@@ -377,8 +377,10 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
             if (bos.upLoadFile(getActivity(), "td-workflow-files",photo_ContentName,
                     new File(touXiangUrl),"image/png")){
                 imageBosKey = photo_ContentName;
+                mHandler.sendEmptyMessage(1);
+            } else {
+                mHandler.sendEmptyMessage(2);
             }
-            mHandler.sendEmptyMessage(1);
         }
     }
 
@@ -390,6 +392,9 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
             super.handleMessage(msg);
             if (msg.what == 1){
                 reportPhoto();
+            } else if (msg.what == 2){
+                mDialog.dismiss();
+                ToastUtil.warning(getActivity(),"头像上传失败!");
             }
         }
     };
