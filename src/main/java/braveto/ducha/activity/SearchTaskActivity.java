@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -136,9 +137,8 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Every keystroke starts a new request, and responses are not matched to the text
-                // that produced them, so a slower earlier reply can overwrite the results of a
-                // later one.
+                // Every keystroke starts a new request; a reply for text that has changed since is
+                // ignored, so a slower earlier reply cannot overwrite the results of a later one.
                 searchName = searchEdit.getText().toString();
                 if (!searchName.equals("")) {
                     gridViewLayout.setVisibility(View.GONE);
@@ -364,6 +364,7 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
         // The global search hands its own list to MainSearchPeopleAdapter and reports clicks
         // through this activity as the listener, not through searchTaskDataList.
         SearchTaskEntity searchTaskEntity = new SearchTaskEntity(searchName);
+        final String requestName = searchName;
         Gson gson = new Gson();
         String json = gson.toJson(searchTaskEntity);
 
@@ -392,6 +393,9 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
                     public void onResponse(String response, int id) {
 
                         Log.i("SearchTaskActivity", "response>>>>>>>>>>>" + response);
+                        if (!requestName.equals(searchName)) {
+                            return;
+                        }
 
                         //返回数据
                         MainSearchBean mainSearchBean = GsonUtil.getMyJson(response, MainSearchBean.class);
@@ -421,9 +425,12 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        // The shared list is cleared before the request, while the old adapter may still be
-        // showing it; the list view is only refreshed when a new adapter is set on success.
+        // The shared list is cleared before the request and the adapter still showing it is told.
         searchTaskDataList.clear();
+        if (mListView.getAdapter() != null) {
+            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        }
+        final String requestName = searchName;
         String mUrl = "";
         if (searchType.equals("myReport")) {
             mUrl = Constants.report_list_url;
@@ -460,6 +467,9 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
                     public void onResponse(String response, int id) {
 
                         Log.i("searchMyHasReport", "response>>>>>>>>>>>>>>" + response);
+                        if (!requestName.equals(searchName)) {
+                            return;
+                        }
 
                         //返回数据
                         ReportListBean reportListBean = GsonUtil.getMyJson(response, ReportListBean.class);
@@ -507,6 +517,10 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
         progressLayout.setVisibility(View.VISIBLE);
 
         searchTaskDataList.clear();
+        if (mListView.getAdapter() != null) {
+            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        }
+        final String requestName = searchName;
         String mUrl = "";
         String json = "";
         if (searchType.equals("MyFinishActivity")) {
@@ -549,6 +563,9 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
                     public void onResponse(String response, int id) {
 
                         Log.i("getOverdueInfo", "__response>>>>>>>>" + response);
+                        if (!requestName.equals(searchName)) {
+                            return;
+                        }
 
                         OverdueInfoData overdueInfoData = GsonUtil.getMyJson(response, OverdueInfoData.class);
                         List<OverdueInfoData.OverdueData> overdueDataList = overdueInfoData.getData();
@@ -594,6 +611,10 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
         progressLayout.setVisibility(View.VISIBLE);
 
         searchTaskDataList.clear();
+        if (mListView.getAdapter() != null) {
+            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        }
+        final String requestName = searchName;
         FileApproveListBean fileApproveListBean = new FileApproveListBean("0", "0", searchName);
         Gson gson = new Gson();
         String json = gson.toJson(fileApproveListBean);
@@ -618,6 +639,9 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
                     public void onResponse(String response, int id) {
 
                         Log.i("FileApproveList", "response>>>>>>>>>>>>" + response);
+                        if (!requestName.equals(searchName)) {
+                            return;
+                        }
 
                         FileApproveListData fileApproveListData = GsonUtil.getMyJson(response, FileApproveListData.class);
 
