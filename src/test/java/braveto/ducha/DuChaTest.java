@@ -298,6 +298,10 @@ public class DuChaTest {
         assertEquals("结束时间不能小于开始时间!", ShadowToast.getTextOfLatestToast());
         assertEquals(end, ((TextView) one.findViewById(R.id.endTv)).getText().toString());
         assertEquals(6, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        Intent list = shadowOf(duBan).getNextStartedActivity();
+        assertEquals(DuBanListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(end.replace("年", "-").replace("月", "-").replace("日", ""), list.getStringExtra("endTime"));
     }
 
     /** The rows under the header as name -> "办理中:已结束". */

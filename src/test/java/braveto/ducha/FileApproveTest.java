@@ -264,6 +264,11 @@ public class FileApproveTest {
         click(commit);
         TestBackend.until(() -> handlers.getAdapter().getCount() == 2);
         assertEquals("加送办公室", Store.text(work(id), "remarks"));
+        // The read-only "---" of the fields left empty is not sent as their value.
+        assertEquals("请财政局办理", Store.text(work(id), "proposedOpinion"));
+        assertEquals("", Store.text(work(id), "reviewer"));
+        assertEquals("", Store.text(work(id), "documentsNumber"));
+        assertEquals("", Store.text(work(id), "directorOpinion"));
         synchronized (store().lock) {
             assertEquals(2, store().findAll("fileWorkLines", "fileWorkId", id).size());
         }

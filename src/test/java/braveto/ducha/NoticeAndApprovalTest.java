@@ -198,6 +198,11 @@ public class NoticeAndApprovalTest {
         String comment = Store.text(stored("downTasks", "id", task).getAsJsonArray("comments").get(0).getAsJsonObject(), "id");
         assertEquals(comment, intent.getStringExtra("dataId"));
         assertEquals(View.VISIBLE, details(intent).findViewById(R.id.lay_lingdao_pishi).getVisibility());
+
+        // Pulling up for more ends the load-more once the answer is in, so the list can be pulled again.
+        SmartRefreshLayout refresh = instructions.findViewById(R.id.refreshLayout);
+        refresh.autoLoadmore();
+        TestBackend.until(() -> !refresh.isLoading());
     }
 
     @Test
@@ -262,6 +267,13 @@ public class NoticeAndApprovalTest {
         assertEquals("无数据!!!", content.getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.itemAddress).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.fileListView).getVisibility());
+
+        // A notice the server no longer knows (status 404, no data) closes the loading dialog.
+        NoticeDetailsActivity gone = Robolectric.buildActivity(NoticeDetailsActivity.class,
+                new Intent().putExtra("noticeId", "n-deleted")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.until(() -> !loading.isShowing());
+        assertEquals("", ((TextView) gone.findViewById(R.id.content_Title)).getText().toString());
     }
 
     @Test

@@ -204,6 +204,10 @@ public class TaskDetailsTest {
     @Test
     public void detailsShowFieldsFilesHandlersAndTheButtonsOfThisUser() throws Exception {
         String report = create(false, "井盖缺失", "1001");
+        synchronized (TestBackend.get().store().lock) {
+            task(report).getAsJsonArray("records").add(json("operatorName", "李明", "opinion", "请尽快核实",
+                    "result", "", "createTime", "2030-01-02 09:30"));
+        }
         login("leader");
         TaskDetailsActivity r = details(report, "Report");
         assertEquals("井盖缺失的描述", text(r, R.id.descTv));
@@ -211,7 +215,8 @@ public class TaskDetailsTest {
         assertEquals("待签收", text(r, R.id.titleStatus));
         assertEquals("现场.pdf", rows(r.findViewById(R.id.fileList), R.id.nameTv));
         assertEquals(1, ((GridView) r.findViewById(R.id.chaoSongGridView)).getAdapter().getCount());
-        assertEquals("上报问题", rows(r.findViewById(R.id.guiJiList), R.id.contentTv));
+        assertEquals("上报问题|请尽快核实", rows(r.findViewById(R.id.guiJiList), R.id.contentTv));
+        assertTrue(rows(r.findViewById(R.id.guiJiList), R.id.timeTv).endsWith("|2030-01-02 09:30"));
         assertEquals("确认,退回", buttons(r));
 
         String down = create(true, "道路巡查", "12,13");

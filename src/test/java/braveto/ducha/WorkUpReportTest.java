@@ -147,7 +147,17 @@ public class WorkUpReportTest {
         row(people2.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
         people2.findViewById(R.id.topSearchTV).performClick();
         SearchPeopleActivity search = next(people2, SearchPeopleActivity.class);
-        ((EditText) search.findViewById(R.id.topSearchEdit)).setText("李明");
+        EditText name = search.findViewById(R.id.topSearchEdit);
+        TextView info = search.findViewById(R.id.infoTv);
+        name.setText("李明");
+        row(search.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
+        // edited on until nothing matches: the tick goes with the list and confirm sends nothing
+        name.setText("李明明");
+        TestBackend.until(() -> "没有匹配的搜索结果".equals(info.getText().toString()));
+        click(search, R.id.sureBtn);
+        assertFalse(search.isFinishing());
+        name.setText("李明");
+        TestBackend.until(() -> info.getVisibility() == View.GONE);
         row(search.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
         search.findViewById(R.id.sureBtn).performClick();
         TestBackend.until(() -> ((GridView) report.findViewById(R.id.chaoSongGridView)).getAdapter().getCount() == 3);
@@ -218,6 +228,15 @@ public class WorkUpReportTest {
         ChooseOnlyDeptActivity depts = next(down, ChooseOnlyDeptActivity.class);
         ListView deptList = depts.findViewById(R.id.mListView);
         TestBackend.until(() -> deptList.getAdapter() != null);
+        // a tick on a list searched away is not sent
+        deptList.performItemClick(null, 3, 3);
+        EditText deptSearch = depts.findViewById(R.id.searchEdit);
+        deptSearch.setText("无此单位");
+        TestBackend.until(() -> deptList.getVisibility() == View.GONE);
+        click(depts, R.id.sendTv);
+        assertFalse(depts.isFinishing());
+        deptSearch.setText("");
+        TestBackend.until(() -> deptList.getVisibility() == View.VISIBLE);
         deptList.performItemClick(null, 2, 2);
         deptList.performItemClick(null, 3, 3);
         depts.findViewById(R.id.sendTv).performClick();
