@@ -138,8 +138,29 @@ public class WorkUpReportTest {
         assertEquals("周强", ((TextView) zhuSong.getAdapter().getView(0, null, zhuSong)
                 .findViewById(R.id.nameTv)).getText().toString());
 
-        // 抄送人: department list -> 财政局 -> 周强 ticked, then its search -> 李明; both are kept
-        ((GridView) report.findViewById(R.id.chaoSongGridView)).performItemClick(null, 0, 0);
+        // 抄送人: 周强 ticked, searched, back and unticked; the search then sends 李明 alone
+        GridView chaoSong = report.findViewById(R.id.chaoSongGridView);
+        chaoSong.performItemClick(null, 0, 0);
+        TestBackend.until(() -> shadowOf(report).peekNextStartedActivity() != null);
+        ChooseDepartmentActivity depts1 = next(report, ChooseDepartmentActivity.class);
+        row(depts1.findViewById(R.id.mRecyclerView), 2).findViewById(R.id.reportLayout).performClick();
+        ChoosePeopleActivity people1 = next(depts1, ChoosePeopleActivity.class);
+        row(people1.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
+        click(people1, R.id.topSearchTV);
+        click(next(people1, SearchPeopleActivity.class), R.id.backLayout);
+        row(people1.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
+        click(people1, R.id.topSearchTV);
+        SearchPeopleActivity search1 = next(people1, SearchPeopleActivity.class);
+        ((EditText) search1.findViewById(R.id.topSearchEdit)).setText("李明");
+        row(search1.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
+        click(search1, R.id.sureBtn);
+        TestBackend.until(() -> chaoSong.getAdapter().getCount() > 1);
+        assertEquals("李明", ((TextView) chaoSong.getAdapter().getView(0, null, chaoSong)
+                .findViewById(R.id.nameTv)).getText().toString());
+        assertEquals(2, chaoSong.getAdapter().getCount());
+
+        // 抄送人 again: department list -> 财政局 -> 周强 ticked, then its search -> 李明; both are kept
+        chaoSong.performItemClick(null, 1, 1);
         TestBackend.until(() -> shadowOf(report).peekNextStartedActivity() != null);
         ChooseDepartmentActivity depts2 = next(report, ChooseDepartmentActivity.class);
         row(depts2.findViewById(R.id.mRecyclerView), 2).findViewById(R.id.reportLayout).performClick();
@@ -177,6 +198,16 @@ public class WorkUpReportTest {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(report).receiveResult(shoot, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(View.VISIBLE, report.findViewById(R.id.videoLayout).getVisibility());
+
+        // the photo gone from the phone before sending: its upload fails and nothing is sent
+        assertTrue(photo.delete());
+        ShadowToast.reset();
+        click(report, R.id.commit_diary);
+        TestBackend.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("文件上传失败,请重试!!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        assertNull(saved("reports", "河道垃圾"));
+        phoneFile("DCIM/river.png", "photo-bytes");
 
         ShadowToast.reset();
         report.findViewById(R.id.commit_diary).performClick();
