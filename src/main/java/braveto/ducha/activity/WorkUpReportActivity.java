@@ -441,7 +441,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                                 @Override
                                 public void onResponse(String response, int id) {
                                     Log.i("lookInfo", "response>>>>>>>>>" + response);
-                                    final TaskTitleBean taskTitleBean = (TaskTitleBean) GsonUtil.getMyJson(response, TaskTitleBean.class);
+                                    final TaskTitleBean taskTitleBean = GsonUtil.getMyJson(response, TaskTitleBean.class);
                                     if (taskTitleBean.getData()!=null){
                                         String mText="该任务已于【"+taskTitleBean.getData().getCreateTime()+"】下发过,请确认是否继续下发该任务?";
                                         new CustomerAlertDialog(WorkUpReportActivity.this).builder().setTitle("提示").setMsg(mText).setPositiveButton("继续", new View.OnClickListener() {
@@ -725,7 +725,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("WorkUpReportActivity", "getProjectState>>>>>>>>>>>>>>"+response);
-                        ProjectStateBean projectStateBean = (ProjectStateBean) GsonUtil.getMyJson(response, ProjectStateBean.class);
+                        ProjectStateBean projectStateBean = GsonUtil.getMyJson(response, ProjectStateBean.class);
                         List<ProjectStateBean.ProjectStateData> dataList = projectStateBean.getData();
                         if (dataList!=null&&dataList.size()>0){
                             final List<String> optionsItems = new ArrayList<>();
@@ -781,7 +781,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("WorkUpReportActivity", "getProjectType>>>>>>>>>>>>>>"+response);
-                        ProjectTypeBean projectTypeBean = (ProjectTypeBean) GsonUtil.getMyJson(response, ProjectTypeBean.class);
+                        ProjectTypeBean projectTypeBean = GsonUtil.getMyJson(response, ProjectTypeBean.class);
                         List<ProjectTypeBean.ProjectTypeData> dataList = projectTypeBean.getData();
                         if (dataList!=null&&dataList.size()>0){
                             final List<String> optionsItems = new ArrayList<>();
@@ -878,7 +878,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("ChooseDepartment", "response>>>>>>>>>>>" + response);
-                        ChooseDepartmentBean chooseDepartmentBean = (ChooseDepartmentBean) GsonUtil.getMyJson(response, ChooseDepartmentBean.class);
+                        ChooseDepartmentBean chooseDepartmentBean = GsonUtil.getMyJson(response, ChooseDepartmentBean.class);
                         List<ChooseDepartmentBean.DepartmentData> mShowList = chooseDepartmentBean.getData();
                         if (mShowList != null && mShowList.size() > 0) {
                             if (mShowList.size() == 1) {//只有一个类型为"0"的部门时，直接跳转至选人界面
@@ -976,7 +976,7 @@ public class WorkUpReportActivity extends BaseActivity implements EasyPermission
 
                     @Override
                     public void onResponse(String response, int id) {
-                        ProblemSourceBean mBean = (ProblemSourceBean) GsonUtil.getMyJson(response, ProblemSourceBean.class);
+                        ProblemSourceBean mBean = GsonUtil.getMyJson(response, ProblemSourceBean.class);
                         List<ProblemSourceBean.ProblemSourceData> mList = mBean.getData();
                         final List<String> optionsSourceItems = new ArrayList<>();
                         if (mList != null && mList.size() > 0) {

@@ -108,7 +108,7 @@ public class ApprovalOpinionsAdapter extends BaseAdapter implements BGANinePhoto
         // ApprovalOpinionsBean.CommentList. An empty list throws IndexOutOfBoundsException, and
         // another element type throws ClassCastException. Only the first comment's message is
         // shown.
-        String message = ((ApprovalOpinionsBean.CommentList) commentList.get(position).getCommentList().get(0)).getMessage();
+        String message = commentList.get(position).getCommentList().get(0).getMessage();
 
         // "提交" rows show the submitter with startTime and a blue style. "驳回" rows show a rejection
         // with endTime and a red style. Any other type, null included, is treated as an approval
