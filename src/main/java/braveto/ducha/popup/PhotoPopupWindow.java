@@ -70,8 +70,6 @@ public class PhotoPopupWindow extends PopupWindow implements
 
         //设置弹窗的背景颜色
         this.setBackgroundDrawable(new ColorDrawable(0));
-        //背景颜色透明处理
-        backgroundAlpha(context, 0.5f);
         //设置动画效果
         this.setAnimationStyle(R.style.PopupAnimation);
 
@@ -110,6 +108,7 @@ public class PhotoPopupWindow extends PopupWindow implements
     public void showPopupWindow(View parent) {
         // Calling this again while showing acts as a toggle and closes the popup.
         if (!this.isShowing()) {
+            //背景颜色透明处理
             backgroundAlpha(context, 0.5f);
             this.showAtLocation(parent, Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
