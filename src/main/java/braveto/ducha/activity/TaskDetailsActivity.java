@@ -1217,7 +1217,6 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
                 if (JCVideoPlayerStandard.backPress()) {
                     return true;
                 }
-                return super.onKeyUp(keyCode, event);
             } else {
                 return super.onKeyUp(keyCode, event);
             }
