@@ -420,16 +420,21 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
                 });
     }
 
+    /** Empties the shared result list and tells the adapter still showing it. */
+    private void clearSearchTaskDataList() {
+        searchTaskDataList.clear();
+        if (mListView.getAdapter() != null) {
+            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
     //我的已下达和我的已上报搜索
     private void searchMyHasReportLiInfo() {
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        // The shared list is cleared before the request and the adapter still showing it is told.
-        searchTaskDataList.clear();
-        if (mListView.getAdapter() != null) {
-            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
-        }
+        // The shared list is cleared before the request.
+        clearSearchTaskDataList();
         final String requestName = searchName;
         String mUrl = "";
         if (searchType.equals("myReport")) {
@@ -516,10 +521,7 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        searchTaskDataList.clear();
-        if (mListView.getAdapter() != null) {
-            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
-        }
+        clearSearchTaskDataList();
         final String requestName = searchName;
         String mUrl = "";
         String json = "";
@@ -610,10 +612,7 @@ public class SearchTaskActivity extends BaseActivity implements OnClickMainSearc
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        searchTaskDataList.clear();
-        if (mListView.getAdapter() != null) {
-            ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
-        }
+        clearSearchTaskDataList();
         final String requestName = searchName;
         FileApproveListBean fileApproveListBean = new FileApproveListBean("0", "0", searchName);
         Gson gson = new Gson();
