@@ -352,6 +352,8 @@ public class FileApproveTest {
         }
         TestBackend.until(() -> text(details, R.id.titleStatus).equals("已办结"));
         assertEquals(View.GONE, commit.getVisibility());
+        // the reload shows the one handler once, then the add tile
+        assertEquals(2, ((GridView) details.findViewById(R.id.jingBanGridView)).getAdapter().getCount());
     }
 
     @Test

@@ -230,8 +230,7 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
         }
 
         // The adapter and its placeholder item must exist before any details arrive, because
-        // setJingBanViewInfo removes the last list item and calls notifyDataSetChanged on this
-        // adapter.
+        // setJingBanViewInfo empties the list and calls notifyDataSetChanged on this adapter.
         setGridInfo();
 
         allLayoutTianBao.setVisibility(View.GONE);
@@ -299,9 +298,10 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
             public void onResponse(String response, int id) {
                 Log.i("FileApproveDetails", "response>>>>>>>>>>" + response);
                 FileApproveDetailsBean fileApproveDetailsBean = GsonUtil.getMyJson(response, FileApproveDetailsBean.class);
-                int status = fileApproveDetailsBean.getStatus();
-                // Only 200 and 401 are handled. Any other status does not update the view; it
-                // dismisses the dialog and, unless the screen is closing after a delete, warns.
+                int status = fileApproveDetailsBean == null ? 0 : fileApproveDetailsBean.getStatus();
+                // Only 200 and 401 are handled. Any other status, or an unreadable body, does not
+                // update the view; it dismisses the dialog and, unless the screen is closing after
+                // a delete, warns.
                 switch (status) {
                     //请求成功
                     case 200:
@@ -880,9 +880,10 @@ public class FileApproveDetailsActivity extends BaseActivity implements DeletePe
         // unset.
         if (peopleList != null && peopleList.size() > 0) {
 
-            // The trailing "当前无数据" item is the add-person tile, and it must always stay last. It
-            // is removed here, the people are appended, and then it is added back.
-            jingBanPeopleData.remove(jingBanPeopleData.size() - 1);
+            // The trailing "当前无数据" item is the add-person tile, and it must always stay last. The
+            // list is emptied here, so a reload does not append the people again, the people are
+            // appended, and then the tile is added back.
+            jingBanPeopleData.clear();
 
             AddPeopleBean.AddPeopleData emptyPeopleData = new AddPeopleBean.AddPeopleData();
             emptyPeopleData.setName("当前无数据");

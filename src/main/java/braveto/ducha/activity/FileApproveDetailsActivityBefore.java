@@ -276,9 +276,9 @@ public class FileApproveDetailsActivityBefore extends BaseActivity implements De
         // mId must be set before getDetailsInfo runs, because it is the only request parameter.
         mId = getIntent().getStringExtra("id");
         mType = getIntent().getIntExtra("mType", 0);
-        // Seeds the handler list with its trailing placeholder entry. setJingBanViewInfo and
-        // getChoosePeopleInfo both remove that last element, so this must run before any data
-        // arrives.
+        // Seeds the handler list with its trailing placeholder entry. getChoosePeopleInfo removes
+        // that last element (setJingBanViewInfo empties the list and adds it back), so this must
+        // run before any data arrives.
         setGridInfo();
         LoginBeanData.LoginData.LoginUser loginUser = BaseApplication.getInstance().getLoginUser();
         if (loginUser != null) {
@@ -335,7 +335,7 @@ public class FileApproveDetailsActivityBefore extends BaseActivity implements De
         Log.i("FileApproveDetails","mId>>>>>>>>>>"+mId);
         mDialog.show();
         OkHttpUtils.post()
-                .url("http://192.168.2.187:8090/flow/server/fileWork/findId")
+                .url(Constants.approve_details_url)
                 .addParams("id", mId)
                 .build()
                 .execute(new StringCallback() {
@@ -348,16 +348,22 @@ public class FileApproveDetailsActivityBefore extends BaseActivity implements De
                     public void onResponse(String response, int i) {
                         Log.i("FileApproveDetails","response>>>>>>>>>>"+response);
                         // Only status 200 fills the screen and dismisses the dialog, through
-                        // setDetailsInfo. 401 signs the user out, and other statuses leave the
-                        // screen unchanged.
+                        // setDetailsInfo. 401 signs the user out, and other statuses or an
+                        // unreadable body leave the screen unchanged and, unless it is closing
+                        // after a delete, warn.
                         FileApproveDetailsBean myJson = GsonUtil.getMyJson(response, FileApproveDetailsBean.class);
-                        int status = myJson.getStatus();
+                        int status = myJson == null ? 0 : myJson.getStatus();
                         if (status == 200) {
                             fileApproveDetailsData = myJson.getData();
                             setDetailsInfo(fileApproveDetailsData);
                         } else if (status == 401) {
                             ToastUtil.warning(getApplicationContext(), getResources().getString(R.string.session_out));
                             Tools.signOutFromMain(getApplicationContext());
+                            mDialog.dismiss();
+                        } else {
+                            if (!isFinishing()) {
+                                ToastUtil.warning(FileApproveDetailsActivityBefore.this, "加载失败!");
+                            }
                             mDialog.dismiss();
                         }
                     }
@@ -821,10 +827,11 @@ public class FileApproveDetailsActivityBefore extends BaseActivity implements De
      * */
     private void setJingBanViewInfo(List<FileApproveDetailsBean.FileApproveDetailsData.RunPeople> list) {
         // The list always ends with a placeholder named "当前无数据", which opens the picker. The
-        // placeholder is removed, the server's handlers are appended, and a new placeholder is
-        // added. A null or empty list leaves grid and history list untouched.
+        // list is emptied, so a reload does not append the handlers again, the server's handlers
+        // are appended, and a new placeholder is added. A null or empty list leaves grid and
+        // history list untouched.
         if (list != null && list.size() > 0) {
-            jingBanPeopleData.remove(jingBanPeopleData.size() - 1);
+            jingBanPeopleData.clear();
             AddPeopleBean.AddPeopleData addData = new AddPeopleBean.AddPeopleData();
             addData.setName("当前无数据");
 
