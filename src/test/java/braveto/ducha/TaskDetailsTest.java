@@ -53,6 +53,7 @@ import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import ducha.backend.Store;
 import okhttp3.Call;
+import okhttp3.Dispatcher;
 
 import static braveto.ducha.TestBackend.withText;
 import static braveto.ducha.TestBackend.call;
@@ -311,6 +312,35 @@ public class TaskDetailsTest {
         click(form, R.id.commitBtn);
         TestBackend.until(() -> "汇报失败【汇报内容不能为空】!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+
+        // images forced: a photo picked and then taken off the grid leaves no image
+        press(signed, "汇报");
+        FinishTaskActivity forced = Robolectric.buildActivity(FinishTaskActivity.class,
+                shadowOf(signed).getNextStartedActivity().putExtra("forceImage", "1")).setup().get();
+        ((EditText) forced.findViewById(R.id.contentEt)).setText("已处理");
+        ViewGroup photos = forced.findViewById(R.id.photosView);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        shadowOf(forced).receiveResult(forResult(forced, BGAPhotoPickerActivity.class), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_IMAGES,
+                        new ArrayList<>(Arrays.asList(phoneFile("DCIM/done.png", "done").getPath()))));
+        withText(photos, "×").performClick();
+        click(forced, R.id.commitBtn);
+        assertEquals("请上传图片!", ShadowToast.getTextOfLatestToast());
+
+        // a report whose screen is closed while its upload runs is not sent
+        press(signed, "汇报");
+        FinishTaskActivity closed = next(signed, FinishTaskActivity.class);
+        ((EditText) closed.findViewById(R.id.contentEt)).setText("已处理");
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.findViewById(R.id.commitBtn).performClick();
+        closed.finish();
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        Dispatcher requests = OkHttpUtils.client().dispatcher();
+        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         synchronized (TestBackend.get().store().lock) {
             assertNull(TestBackend.get().store().find("upReports", "baseWorkId", down));
         }

@@ -151,7 +151,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
     }
 
     @SuppressLint("HandlerLeak")
-    private class CommitTaskResultHandler extends Handler {
+    private static class CommitTaskResultHandler extends Handler {
         private WeakReference<FinishTaskActivity> weakReference;
 
         public CommitTaskResultHandler(FinishTaskActivity activity) {
@@ -161,12 +161,13 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Nothing is done if the activity has been collected, because the submit needs its
-            // views and fields.
-            if (weakReference.get() != null) {
+            // Nothing is done if the activity has been collected or closed, because the submit
+            // needs its views and fields.
+            FinishTaskActivity activity = weakReference.get();
+            if (activity != null && !activity.isFinishing()) {
                 switch (msg.what) {
                     case UPLOAD_DIARY_IMAGE_AND_FILE://Message所带的数据是图片的key集合
-                        commitTaskResult(msg);
+                        activity.commitTaskResult(msg);
                         break;
 
                     default:
@@ -422,8 +423,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
     }
 
     /**
-     * This holds the last list returned by the picker or the preview. The forced-image check on
-     * commit reads this list.
+     * This holds the last list returned by the picker or the preview.
      */
     ArrayList<String> images = new ArrayList<>();
 
@@ -579,10 +579,9 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
                 break;
 
             case R.id.commitBtn://提交按钮
-                // When images are forced ("1"), the commit is stopped while the last picker result
-                // is empty.
+                // When images are forced ("1"), the commit is stopped while the photo grid is empty.
                 if ("1".equals(forceImage)) {//强制传图
-                    if (images != null && images.size() <= 0) {
+                    if (photosView.getItemCount() <= 0) {
                         ToastUtil.warning(FinishTaskActivity.this, "请上传图片!");
                         return;
                     }
@@ -719,7 +718,7 @@ public class FinishTaskActivity extends BaseActivity implements EasyPermissions.
             msg.setData(bundle);
             msg.what = UPLOAD_DIARY_IMAGE_AND_FILE;
             // The message goes to the main-thread handler, which checks that the activity is still
-            // referenced before it submits anything.
+            // referenced and open before it submits anything.
             if (handler != null) {
                 handler.sendMessage(msg);
             }
