@@ -372,5 +372,10 @@ public class NoticeAndApprovalTest {
         TestBackend.until(() -> shadowOf(points).peekNextStartedActivity() != null);
         assertEquals(points.getString(R.string.session_out), ShadowToast.getTextOfLatestToast());
         next(points, LoginActivity.class);
+        // the department label, with the departments not loaded, opens an empty list
+        points.findViewById(R.id.tvBU).performClick();
+        Dialog departments = ShadowDialog.getLatestDialog();
+        assertNull(((ListView) departments.findViewById(R.id.mListView)).getAdapter());
+        departments.findViewById(R.id.btn_cancel).performClick();
     }
 }

@@ -85,7 +85,8 @@ public class IntegralExchangeActivity extends BaseActivity {
     private int pageSize = 20;
     /**
      * Rows shown by mAdapter. Page 1 replaces this reference with the server list and builds a new
-     * adapter over it; later pages append to it in place.
+     * adapter over it (a null page 1 becomes an empty list, and an empty page 1 builds no adapter);
+     * later pages append to it in place.
      */
     private List<IntegralPageBean.IntegralPage> items = new ArrayList<>();
     AllDeptAdapter allDeptAdapter;
@@ -117,8 +118,8 @@ public class IntegralExchangeActivity extends BaseActivity {
             monthStr = year + "-" + (month + 1);
         }
         tvYear.setText(monthStr);
-        // Both requests start together and finish in any order; the department dialog needs
-        // allDeptAdapter, which only exists after getAllDept succeeds.
+        // Both requests start together and finish in any order; the department dialog lists
+        // nothing until getAllDept succeeds.
         getAllDept();
         pageNo = 1;
         getData();
@@ -174,7 +175,7 @@ public class IntegralExchangeActivity extends BaseActivity {
                             // Page 1 swaps in a fresh adapter so the list cannot mix rows from an
                             // older month or department filter.
                             if (pageNo == 1) {
-                                items = bean.getData().getItems();
+                                items = bean.getData().getItems() != null ? bean.getData().getItems() : new ArrayList<IntegralPageBean.IntegralPage>();
 
                                 // A null or empty first page shows the placeholder and hides the
                                 // table's horizontal scroller.
@@ -306,6 +307,9 @@ public class IntegralExchangeActivity extends BaseActivity {
                         //初始化
                         pageNo = 1;
                         items.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         tvYear.setText(monthStr);
                         getData();
                     }
@@ -332,10 +336,12 @@ public class IntegralExchangeActivity extends BaseActivity {
         TextView btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
 
         ListView mListView = (ListView) view.findViewById(R.id.mListView);
-        // This requires getAllDept to have succeeded, because allDeptAdapter is only assigned
-        // there.
+        // The list stays empty until getAllDept has succeeded, because allDeptAdapter is only
+        // assigned there.
         mListView.setAdapter(allDeptAdapter);
-        allDeptAdapter.notifyDataSetChanged();
+        if (allDeptAdapter != null) {
+            allDeptAdapter.notifyDataSetChanged();
+        }
 
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
@@ -371,6 +377,9 @@ public class IntegralExchangeActivity extends BaseActivity {
                 // Any confirm, even with an unchanged selection, reloads from page 1.
                 pageNo = 1;
                 items.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 deptIds = deptId.toString();
 
                 getData();
