@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import java.time.Duration;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
@@ -203,6 +206,33 @@ public class AccountTest {
         TestBackend.until(() -> "头像上传成功!".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = Store.text(store.find("users", "id", "1003"), "avatar");
         assertTrue(TestBackend.get().object("td-workflow-files", avatar).length > 0);
+
+        // a second avatar, and a profile with it, that land after their screen has closed
+        mine.getView().findViewById(R.id.mIv).performClick();
+        shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.xiangCeLayout).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
+        Dispatcher requests = OkHttpUtils.client().dispatcher();
+        TestBackend.until(() -> !avatar.equals(Store.text(store.find("users", "id", "1003"), "avatar"))
+                && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        MainActivity closing = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        closing.findViewById(R.id.mineRb).performClick();
+        for (int i = 0; closing.getSupportFragmentManager().getFragments().stream().noneMatch(MineFragment.class::isInstance); i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(closing);
+        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+
+        // a profile made while no user is signed in lets the task broadcasts pass
+        BaseApplication.getInstance().setLoginUser(null);
+        MainActivity bare = Robolectric.buildActivity(MainActivity.class).setup().get();
+        bare.findViewById(R.id.mineRb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bare.sendBroadcast(new Intent("j_push_task_info"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         MineFragment other = tab("confidential", R.id.mineRb, MineFragment.class);
         assertEquals(View.GONE, other.getView().findViewById(R.id.downLayout).getVisibility());

@@ -121,8 +121,9 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // This is cached for the settings intent and for building the upload dialog. It is null
-        // until this callback runs.
+        // This is cached for the settings intent, for building the upload dialog and for the
+        // upload itself, which may end after the fragment has left. It is null until this
+        // callback runs.
         context = getActivity();
 
         // Pushes the title below the status bar, so the layout is expected to draw under it.
@@ -195,9 +196,11 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
                         action.equals("task_operation_success")||
                         action.equals("j_push_task_info")||
                         action.equals("j_push_has_read_receiver")){
-                    // loginUser is only assigned when the application has a user. This line
-                    // assumes it was non-null when the fragment was created.
-                    getUserInfo(loginUser.getId());
+                    // loginUser is only assigned when the application had a user when the
+                    // fragment was created; without one there is no profile to reload.
+                    if (loginUser != null) {
+                        getUserInfo(loginUser.getId());
+                    }
                 }
             }
         }
@@ -219,11 +222,18 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("MineFragment","error>>>>>>>"+e.getMessage());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         mDialog.dismiss();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("MineFragment","response>>>>>>>"+response);
+                        // A reply that arrives after the fragment has left its activity is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Assumes the response always parses into a bean. A null result would
                         // throw on the status check.
                         UserInfoBean userInfoBean = GsonUtil.getMyJson(response, UserInfoBean.class);
@@ -365,7 +375,8 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
 
     /**
      * Uploads the cropped file under a new UUID name. Message 1 sends the new key through
-     * reportPhoto; message 2 tells of a failed upload. Either way the dialog gets dismissed.
+     * reportPhoto; message 2 tells of a failed upload. Either way the dialog gets dismissed, unless
+     * the fragment has left its activity by then.
      */
     public class BosThread implements Runnable{
 
@@ -374,7 +385,7 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
             String photo_ContentName = Tools.getMyUUID() + ".png";
             Log.i("reportPhoto","photo_ContentName = "+photo_ContentName);
             Bos bos = new Bos("YOUR_BOS_ACCESS_KEY","YOUR_BOS_SECRET_KEY","bj.bcebos.com");
-            if (bos.upLoadFile(getActivity(), "td-workflow-files",photo_ContentName,
+            if (bos.upLoadFile(context, "td-workflow-files",photo_ContentName,
                     new File(touXiangUrl),"image/png")){
                 imageBosKey = photo_ContentName;
                 mHandler.sendEmptyMessage(1);
@@ -393,6 +404,9 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
             if (msg.what == 1){
                 reportPhoto();
             } else if (msg.what == 2){
+                if (getActivity() == null) {
+                    return;
+                }
                 mDialog.dismiss();
                 ToastUtil.warning(getActivity(),"头像上传失败!");
             }
@@ -426,12 +440,20 @@ public class MineFragment extends TakePhotoFragment implements View.OnClickListe
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.i("reportPhoto","error>>>>>>>>"+e.getMessage());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.warning(getActivity(),"头像上传失败!");
                         mDialog.dismiss();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i("reportPhoto","response>>>>>>>>"+response);
+                        // The profile is updated either way; the screen is left alone once the
+                        // fragment has left its activity.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(response);
                             int status = object.optInt("status");
