@@ -348,5 +348,10 @@ public class DuChaTest {
         pickDate(depts.findViewById(R.id.endLayout), 2000, 0, 31);
         TestBackend.until(() -> depts.findViewById(R.id.noInfoLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, depts.findViewById(R.id.mListView).getVisibility());
+
+        // a re-created screen builds both pages again from their arguments
+        DuBanActivity again = Robolectric.buildActivity(DuBanActivity.class).setup().recreate().get();
+        View kindsAgain = page(again, DuBanTwoFragment.class, 1).getView();
+        TestBackend.until(() -> "办理中:已结束".equals(table(kindsAgain).get("督办类型")));
     }
 }

@@ -206,6 +206,12 @@ public class ListsAndSearchTest {
         String line = ((NeedDoBean) list.getAdapter().getItem(0)).getWorkId();
         operate(Constants.task_report_url, ids.get(10), line, "tuihui", "不属本单位");
         main.sendBroadcast(new Intent("task_operation_success"));
+        for (int i = 0; list.getAdapter().getCount() > 0; i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the list emptied for the reload can be laid out while the reload runs
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
         TestBackend.until(() -> "待办事项10".equals(texts(list, R.id.titleTv).get(0)));
         assertEquals(10, list.getAdapter().getCount());
         // signing one turns its label to 办理中, seen after a pull to refresh
@@ -227,6 +233,9 @@ public class ListsAndSearchTest {
         MyFinishActivity finish = Robolectric.buildActivity(MyFinishActivity.class).setup().get();
         assertEquals("我的已办", ((TextView) finish.findViewById(R.id.titleTv)).getText().toString());
         assertEquals("桥梁检测", texts(page(finish, 0), R.id.titleTv).get(0));
+        // re-created screens build their pages again from the pages' arguments
+        MyFinishActivity again = Robolectric.buildActivity(MyFinishActivity.class).setup().recreate().get();
+        assertEquals("桥梁检测", texts(page(again, 0), R.id.titleTv).get(0));
 
         UpOrDownActivity mine = Robolectric.buildActivity(UpOrDownActivity.class,
                 new Intent().putExtra("fromString", "Report")).setup().get();
@@ -241,7 +250,18 @@ public class ListsAndSearchTest {
 
         UpOrDownActivity down = Robolectric.buildActivity(UpOrDownActivity.class,
                 new Intent().putExtra("fromString", "Down")).setup().get();
-        assertEquals("公交站台维修", texts(page(down, 0), R.id.titleTv).get(0));
+        ListView downList = page(down, 0);
+        assertEquals("公交站台维修", texts(downList, R.id.titleTv).get(0));
+        // an operation's reload empties the list, which can be laid out while the reload runs
+        down.sendBroadcast(new Intent("task_operation_success"));
+        for (int i = 0; downList.getAdapter().getCount() > 0; i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        downList.layout(0, 0, downList.getWidth() + 1, downList.getHeight() + 1);
+        UpOrDownActivity downAgain = Robolectric.buildActivity(UpOrDownActivity.class,
+                new Intent().putExtra("fromString", "Down")).setup().recreate().get();
+        assertEquals("公交站台维修", texts(page(downAgain, 0), R.id.titleTv).get(0));
     }
 
     @Test
@@ -385,6 +405,9 @@ public class ListsAndSearchTest {
         }
         TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, open).setup().get();
         TestBackend.until(() -> "道路积水排查".equals(((TextView) details.findViewById(R.id.title)).getText().toString()));
+        // a push whose type has no task details closes the screen it opened
+        assertTrue(Robolectric.buildActivity(TaskDetailsActivity.class, new Intent(open)
+                .putExtra("contentType", "文件批办")).setup().get().isFinishing());
     }
 
     @Test

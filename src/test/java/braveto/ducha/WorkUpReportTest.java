@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import braveto.ducha.activity.ChooseOnlyDeptActivity;
 import braveto.ducha.activity.ChoosePeopleActivity;
 import braveto.ducha.activity.LoginActivity;
 import braveto.ducha.activity.PreviewFileActivity;
+import braveto.ducha.dao.dao_util.BitMapConverter;
 import braveto.ducha.activity.ProblemSourceActivity;
 import braveto.ducha.activity.SearchPeopleActivity;
 import braveto.ducha.activity.SearchSDCardFileActivity;
@@ -138,7 +140,7 @@ public class WorkUpReportTest {
         assertEquals("周强", ((TextView) zhuSong.getAdapter().getView(0, null, zhuSong)
                 .findViewById(R.id.nameTv)).getText().toString());
 
-        // 抄送人: 周强 ticked, searched, back and unticked; the search then sends 李明 alone
+        // 抄送人: 周强 ticked, 李明 searched, back and 周强 unticked; the search then sends 李明 alone
         GridView chaoSong = report.findViewById(R.id.chaoSongGridView);
         chaoSong.performItemClick(null, 0, 0);
         TestBackend.until(() -> shadowOf(report).peekNextStartedActivity() != null);
@@ -147,7 +149,10 @@ public class WorkUpReportTest {
         ChoosePeopleActivity people1 = next(depts1, ChoosePeopleActivity.class);
         row(people1.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
         click(people1, R.id.topSearchTV);
-        click(next(people1, SearchPeopleActivity.class), R.id.backLayout);
+        SearchPeopleActivity left = next(people1, SearchPeopleActivity.class);
+        ((EditText) left.findViewById(R.id.topSearchEdit)).setText("李明");
+        row(left.findViewById(R.id.mRecyclerView), 0);
+        click(left, R.id.backLayout);
         row(people1.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.itemLayout).performClick();
         click(people1, R.id.topSearchTV);
         SearchPeopleActivity search1 = next(people1, SearchPeopleActivity.class);
@@ -428,6 +433,16 @@ public class WorkUpReportTest {
         TestBackend.until(() -> "该任务未下发过".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void bitmapsKeptInADatabaseColumnComeBackWithTheirPixels() {
+        Bitmap photo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        photo.setPixel(1, 1, Color.RED);
+        BitMapConverter converter = new BitMapConverter();
+        Bitmap back = converter.convertToEntityProperty(converter.convertToDatabaseValue(Arrays.asList(photo))).get(0);
+        assertEquals(3, back.getWidth());
+        assertEquals(Color.RED, back.getPixel(1, 1));
+    }
+
     /** The first line the reader shows: the path of the file it opened. */
     private static String opened(Activity preview) {
         ViewGroup reader = (ViewGroup) ((ViewGroup) preview.findViewById(R.id.readViewLayout)).getChildAt(0);
@@ -450,5 +465,10 @@ public class WorkUpReportTest {
         File copy = new File(Constants.myFilePath, "方案.docx");
         assertEquals(copy.getPath(), opened(server));
         assertArrayEquals("docx-bytes".getBytes(), Files.readAllBytes(copy.toPath()));
+
+        Robolectric.buildActivity(PreviewFileActivity.class, new Intent()
+                .putExtra("filePath", "").putExtra("fileName", "缺失.docx").putExtra("bosKey", "none.docx")
+                .putExtra("fileFrom", "server")).setup();
+        TestBackend.until(() -> "文件下载失败!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -342,14 +342,14 @@ public class ChoosePeopleActivity extends BaseActivity implements OnClickChooseP
             List<String> checkPosition = mAdapter.getHasCheckPosition();
             // This unboxes the map value, so it assumes the adapter has an entry for every
             // position.
-            if (ChoosePeopleAdapter.checkMap.get(position)) {
-                ChoosePeopleAdapter.checkMap.put(position, false);
+            if (mAdapter.checkMap.get(position)) {
+                mAdapter.checkMap.put(position, false);
                 if (checkPosition.contains(String.valueOf(position))) {
                     checkPosition.remove(String.valueOf(position));
                 }
 
             } else {
-                ChoosePeopleAdapter.checkMap.put(position, true);
+                mAdapter.checkMap.put(position, true);
                 if (!checkPosition.contains(String.valueOf(position))) {
                     checkPosition.add(String.valueOf(position));
                 }

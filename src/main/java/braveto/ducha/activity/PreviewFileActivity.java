@@ -108,6 +108,8 @@ public class PreviewFileActivity extends BaseActivity {
                 } else {
                     openTbsFile(Constants.myFilePath + "/" + filePathKey);
                 }
+            } else if (msg.what == 3) {
+                ToastUtil.warning(PreviewFileActivity.this, "文件下载失败!");
             }
         }
     };
@@ -183,8 +185,8 @@ public class PreviewFileActivity extends BaseActivity {
     }
 
     /**
-     * Runs the blocking download off the main thread; progress and completion come back through
-     * mHandler.
+     * Runs the blocking download off the main thread; progress, completion and failure come back
+     * through mHandler.
      */
     class LoadTaskFileThread extends Thread {
         @Override

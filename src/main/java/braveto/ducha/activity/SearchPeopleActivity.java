@@ -182,8 +182,7 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
                             peopleDataList = bean.getItems();
                             if (peopleDataList != null && peopleDataList.size() > 0) {
                                 // A fresh adapter per response drops earlier check state kept in
-                                // the adapter's own list. checkMap is a static field on the
-                                // adapter class and is not reset here.
+                                // the adapter's own list and checkMap.
                                 adapter = new ChoosePeopleAdapter(peopleDataList,SearchPeopleActivity.this,SearchPeopleActivity.this,fromType,"SearchPeopleActivity");
                                 mRecyclerView.setAdapter(adapter);
                                 if (fromType.equals("1") || fromType.equals("3"))
@@ -301,12 +300,12 @@ public class SearchPeopleActivity extends BaseActivity implements OnClickChooseP
         if (adapter != null) {
             List<String> hasCheckPosition = adapter.getHasCheckPosition();
             // Unboxing throws if checkMap has no entry for this position.
-            if (ChoosePeopleAdapter.checkMap.get(position)) {
-                ChoosePeopleAdapter.checkMap.put(position, false);
+            if (adapter.checkMap.get(position)) {
+                adapter.checkMap.put(position, false);
                 if (hasCheckPosition.contains(String.valueOf(position)))
                     hasCheckPosition.remove(String.valueOf(position));
             } else {
-                ChoosePeopleAdapter.checkMap.put(position, true);
+                adapter.checkMap.put(position, true);
                 if (!hasCheckPosition.contains(String.valueOf(position)))
                     hasCheckPosition.add(String.valueOf(position));
             }

@@ -176,8 +176,8 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
 
 
     /**
-     * mURL keeps the last endpoint chosen in getTaskDetailsInfo. If fromString is neither "Report"
-     * nor "Down", the next request reuses this value, which starts as "".
+     * mURL keeps the last endpoint chosen in getTaskDetailsInfo, where fromString is "Report" or
+     * "Down". It starts as "".
      */
     private String mURL = "", mId = "";
     /**
@@ -277,8 +277,8 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
         if (fromString.equals("JPush")) {//极光推送
             // A push opens this screen with "mTaskId" and "contentType" instead of "id". The task
             // id replaces mId, and the push type decides which endpoint getTaskDetailsInfo calls.
-            // If the type matches neither label, fromString stays "JPush" and no endpoint is
-            // chosen.
+            // If the type matches neither label, fromString stays "JPush" and getTaskDetailsInfo
+            // closes the screen.
             if (getIntent()!=null){
                 String mTaskId = getIntent().getStringExtra("mTaskId");//任务id
                 String contentType = getIntent().getStringExtra("contentType");//推送类型
@@ -334,6 +334,10 @@ public class TaskDetailsActivity extends BaseActivity implements BGANinePhotoLay
         } else if (fromString.equals("Down")) {
             mURL = Constants.down_details_url;
             requestParams.put("taskId", mId);
+        } else {
+            // A push type that matches neither label has no details to load, so the screen closes.
+            finish();
+            return;
         }
         OkHttpUtils
                 .post()

@@ -38,11 +38,11 @@ public class ChoosePeopleAdapter extends RecyclerView.Adapter<ChoosePeopleAdapte
     private Context context;
     private List<AddPeopleBean.AddPeopleData> peopleDataList = new ArrayList<>();
     /**
-     * Static, so it is shared by all instances of this adapter. The constructor resets indexes 0
-     * to size-1 to false, and onBindViewHolder unboxes the entry for its position, so each bound
-     * index needs one.
+     * Held by each adapter, so a second screen's adapter does not reset this one's ticks. The
+     * constructor sets indexes 0 to size-1 to false, and onBindViewHolder unboxes the entry for
+     * its position, so each bound index needs one.
      */
-    public static HashMap<Integer,Boolean> checkMap = new HashMap<Integer,Boolean>();
+    public HashMap<Integer,Boolean> checkMap = new HashMap<Integer,Boolean>();
     /**
      * Holds the ticked row indexes as strings, in the order they were ticked. After
      * setHasCheckPosition swaps in another list, the check box listener writes into that new list.

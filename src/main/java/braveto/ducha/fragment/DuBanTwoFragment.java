@@ -64,11 +64,20 @@ public class DuBanTwoFragment extends Fragment implements View.OnClickListener {
     private LinearLayout noInfoLayout;
 
     /**
+     * Used by the system when it re-creates the fragment; the type then comes back from the
+     * arguments in onActivityCreated.
+     */
+    public DuBanTwoFragment() {
+    }
+
+    /**
      * mFromType selects the endpoint. It must be "DanWei" or "LeiXin"; any other value leaves mURL
-     * empty.
+     * empty. It is kept in the arguments, so it survives a re-creation.
      */
     public DuBanTwoFragment(String mFromType) {
-        fromType = mFromType;
+        Bundle args = new Bundle();
+        args.putString("fromType", mFromType);
+        setArguments(args);
     }
 
     @Nullable
@@ -96,6 +105,7 @@ public class DuBanTwoFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        fromType = getArguments().getString("fromType");
         mDialog = CustomLoadDialog.showDialog(getActivity(), "载入中...");
 
         // This item serves as a header row. It is put at the top of the list on every load, ahead

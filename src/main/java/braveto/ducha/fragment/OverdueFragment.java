@@ -61,13 +61,21 @@ public class OverdueFragment extends Fragment {
     private OverdueFragmentAdapter overdueFragmentAdapter = null;
 
     /**
-     * Both values are held only in fields, so they are lost if the system re-creates the fragment
-     * through its no-argument path; the lint check is suppressed for that reason. typeStr picks
+     * Used by the system when it re-creates the fragment; both values then come back from the
+     * arguments in onActivityCreated.
+     */
+    public OverdueFragment() {
+    }
+
+    /**
+     * Both values are also kept in the arguments, so they survive a re-creation. typeStr picks
      * the request type, and fromStr picks the endpoint and the list mapping.
      */
     public OverdueFragment(String typeStr, String fromStr) {
-        this.typeStr = typeStr;
-        this.fromStr = fromStr;
+        Bundle args = new Bundle();
+        args.putString("typeStr", typeStr);
+        args.putString("fromStr", fromStr);
+        setArguments(args);
     }
 
     @Nullable
@@ -84,6 +92,8 @@ public class OverdueFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        typeStr = getArguments().getString("typeStr");
+        fromStr = getArguments().getString("fromStr");
         // typeStr must be non-null. Only "report" and "task" set an empty-state text; any other
         // value keeps the layout's default.
         if (typeStr.equals("report")) {
@@ -313,6 +323,9 @@ public class OverdueFragment extends Fragment {
                 if (intent.getAction().equals("task_operation_success") || intent.getAction().equals("j_push_task_info")) {
                     pageNo = 1;
                     needDoBeans.clear();
+                    if (overdueFragmentAdapter != null) {
+                        overdueFragmentAdapter.notifyDataSetChanged();
+                    }
                     getOverdueInfo();
                 }
             }

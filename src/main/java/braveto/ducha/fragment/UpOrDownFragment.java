@@ -61,12 +61,22 @@ public class UpOrDownFragment extends Fragment {
     private LoadingDailog mD;
 
     /**
+     * Used by the system when it re-creates the fragment; both values then come back from the
+     * arguments in onActivityCreated.
+     */
+    public UpOrDownFragment() {
+    }
+
+    /**
      * typeState is sent as the list state. 2 and 3 have their own empty-state texts. fromString
-     * selects the endpoint and is passed on to the details screen.
+     * selects the endpoint and is passed on to the details screen. Both are kept in the arguments,
+     * so they survive a re-creation.
      */
     public UpOrDownFragment(int typeState, String fromString) {
-        this.typeState = typeState;
-        this.fromString = fromString;
+        Bundle args = new Bundle();
+        args.putInt("typeState", typeState);
+        args.putString("fromString", fromString);
+        setArguments(args);
     }
 
     @Nullable
@@ -83,6 +93,8 @@ public class UpOrDownFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        typeState = getArguments().getInt("typeState");
+        fromString = getArguments().getString("fromString");
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
@@ -268,6 +280,9 @@ public class UpOrDownFragment extends Fragment {
                 if (intent.getAction().equals("task_operation_success")) {
                     pageNo = 1;
                     needDoBeans.clear();
+                    if (overdueFragmentAdapter != null) {
+                        overdueFragmentAdapter.notifyDataSetChanged();
+                    }
                     getListInfo();
                 }
             }

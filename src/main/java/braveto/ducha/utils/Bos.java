@@ -162,8 +162,8 @@ public class Bos {
                 .withBucketName(bucketName)
                 .withKey(objectkey);
 
-        // Progress goes to the handler as what=1 with byte counts; completion is what=2. Failures
-        // send no message.
+        // Progress goes to the handler as what=1 with byte counts; completion is what=2. A failure
+        // deletes the partial file and sends what=3.
         request.setProgressCallback(new BosProgressCallback<GetObjectRequest>() {
             @Override
             public void onProgress(GetObjectRequest getObjectRequest, long current, long total) {
@@ -212,6 +212,8 @@ public class Bos {
 
             Log.i("120122", "error_01_e::" + e);
             Log.i("120122", "error_01_message::" + e.getMessage());
+            new File(Constants.myFilePath + "/" + fName).delete();
+            mHandler.sendEmptyMessage(3);
 
         } finally {
             try {
