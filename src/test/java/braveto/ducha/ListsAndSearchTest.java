@@ -151,6 +151,18 @@ public class ListsAndSearchTest {
         return list;
     }
 
+    /**
+     * Runs the main looper's tasks one at a time until the list is emptied for a reload, so the
+     * reload's answer has not landed yet, then lays the list out at a new size.
+     */
+    private static void layOutEmptied(ListView list) {
+        for (int i = 0; list.getAdapter().getCount() > 0; i++) {
+            assertTrue(i < 100);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+    }
+
     /** The texts the list shows in that view of each row. */
     private static List<String> texts(ListView list, int id) {
         List<String> out = new ArrayList<>();
@@ -206,12 +218,8 @@ public class ListsAndSearchTest {
         String line = ((NeedDoBean) list.getAdapter().getItem(0)).getWorkId();
         operate(Constants.task_report_url, ids.get(10), line, "tuihui", "不属本单位");
         main.sendBroadcast(new Intent("task_operation_success"));
-        for (int i = 0; list.getAdapter().getCount() > 0; i++) {
-            assertTrue(i < 100);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
         // the list emptied for the reload can be laid out while the reload runs
-        list.layout(0, 0, list.getWidth() + 1, list.getHeight() + 1);
+        layOutEmptied(list);
         TestBackend.until(() -> "待办事项10".equals(texts(list, R.id.titleTv).get(0)));
         assertEquals(10, list.getAdapter().getCount());
         // signing one turns its label to 办理中, seen after a pull to refresh
@@ -254,11 +262,7 @@ public class ListsAndSearchTest {
         assertEquals("公交站台维修", texts(downList, R.id.titleTv).get(0));
         // an operation's reload empties the list, which can be laid out while the reload runs
         down.sendBroadcast(new Intent("task_operation_success"));
-        for (int i = 0; downList.getAdapter().getCount() > 0; i++) {
-            assertTrue(i < 100);
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        downList.layout(0, 0, downList.getWidth() + 1, downList.getHeight() + 1);
+        layOutEmptied(downList);
         UpOrDownActivity downAgain = Robolectric.buildActivity(UpOrDownActivity.class,
                 new Intent().putExtra("fromString", "Down")).setup().recreate().get();
         assertEquals("公交站台维修", texts(page(downAgain, 0), R.id.titleTv).get(0));
