@@ -435,11 +435,11 @@ public class WorkUpReportTest {
 
     @Test
     public void bitmapsKeptInADatabaseColumnComeBackWithTheirPixels() {
-        Bitmap photo = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.setPixel(1, 1, Color.RED);
         BitMapConverter converter = new BitMapConverter();
         Bitmap back = converter.convertToEntityProperty(converter.convertToDatabaseValue(Arrays.asList(photo))).get(0);
-        assertEquals(3, back.getWidth());
+        assertEquals(40, back.getWidth());
         assertEquals(Color.RED, back.getPixel(1, 1));
     }
 
