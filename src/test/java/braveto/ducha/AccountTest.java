@@ -30,7 +30,6 @@ import java.time.Duration;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
@@ -213,18 +212,17 @@ public class AccountTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(main);
-        Dispatcher requests = OkHttpUtils.client().dispatcher();
         TestBackend.until(() -> !avatar.equals(Store.text(store.find("users", "id", "1003"), "avatar"))
-                && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+                && TestBackend.requestsDone());
         MainActivity closing = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        TestBackend.until(TestBackend::requestsDone);
         closing.findViewById(R.id.mineRb).performClick();
         for (int i = 0; closing.getSupportFragmentManager().getFragments().stream().noneMatch(MineFragment.class::isInstance); i++) {
             assertTrue(i < 100);
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(closing);
-        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        TestBackend.until(TestBackend::requestsDone);
 
         // a profile made while no user is signed in lets the task broadcasts pass
         BaseApplication.getInstance().setLoginUser(null);

@@ -53,7 +53,6 @@ import braveto.zhy.http.okhttp.callback.StringCallback;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import ducha.backend.Store;
 import okhttp3.Call;
-import okhttp3.Dispatcher;
 
 import static braveto.ducha.TestBackend.withText;
 import static braveto.ducha.TestBackend.call;
@@ -339,8 +338,7 @@ public class TaskDetailsTest {
             assertTrue(System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
-        Dispatcher requests = OkHttpUtils.client().dispatcher();
-        TestBackend.until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        TestBackend.until(TestBackend::requestsDone);
         synchronized (TestBackend.get().store().lock) {
             assertNull(TestBackend.get().store().find("upReports", "baseWorkId", down));
         }

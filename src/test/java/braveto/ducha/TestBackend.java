@@ -80,6 +80,12 @@ public class TestBackend {
         }
     }
 
+    /** No request of the app's is running or waiting to run. */
+    public static boolean requestsDone() {
+        Dispatcher requests = OkHttpUtils.client().dispatcher();
+        return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+    }
+
     /**
      * A test's work ends with the test: after it, the answers to the app's requests still in flight
      * land and their callbacks run, then the screens it opened are destroyed, which stops their
@@ -95,10 +101,8 @@ public class TestBackend {
 
         @Override
         protected void after() {
-            Dispatcher requests = OkHttpUtils.client().dispatcher();
             try {
-                until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                        && shadowOf(Looper.getMainLooper()).isIdle());
+                until(() -> requestsDone() && shadowOf(Looper.getMainLooper()).isIdle());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
